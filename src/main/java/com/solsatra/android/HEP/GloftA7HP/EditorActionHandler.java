@@ -1,0 +1,33 @@
+package com.solsatra.android.HEP.GloftA7HP;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+final class EditorActionHandler implements TextView.OnEditorActionListener
+{
+	EditorActionHandler(GLGame parent)
+	{
+	}
+
+	/**
+	 * Done, Next or Enter passes the text to the game keyboard and to native code. Returning false
+	 * lets the default editor handling still run.
+	 */
+	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	{
+		if((i == EditorInfo.IME_ACTION_DONE) || (i == EditorInfo.IME_ACTION_NEXT) || (keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+		{
+			if(GLGame.editText != null && GLGame.editText.keyboard != null)
+			{
+				// The text is handed to the keyboard before the Enter key, so both calls carry the
+				// same final text.
+				GLGame.editText.keyboard.updateText(GLGame.editText.getText().toString());
+				GLGame.editText.keyboard.handleKey(0, KeyEvent.KEYCODE_ENTER);
+				GLGame.nativeonEditorAction(GLGame.editText.getText().toString());
+			}
+		}
+
+		return false;
+	}
+}

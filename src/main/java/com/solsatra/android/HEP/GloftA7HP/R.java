@@ -1,0 +1,5 @@
+package com.solsatra.android.HEP.GloftA7HP;
+
+public final class R
+{
+}

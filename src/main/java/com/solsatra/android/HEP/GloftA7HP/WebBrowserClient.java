@@ -1,0 +1,71 @@
+package com.solsatra.android.HEP.GloftA7HP;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class WebBrowserClient extends WebViewClient {
+    final WebBrowser browser;
+    public ProgressDialog dialog = null;
+
+    private WebBrowserClient(WebBrowser browser_in) {
+                super();
+                this.browser = browser_in;
+        }
+
+    /**
+     * The field is reset to null even when dismiss throws, so the next page start builds a fresh
+     * dialog.
+     */
+    private void dismissDialog() {
+        if (dialog != null) {
+            try {
+                dialog.dismiss();
+            } catch (Exception ex) {
+            }
+            dialog = null;
+        }
+    }
+
+    public final void onPageFinished(WebView webview, String url) {
+        dismissDialog();
+    }
+
+    public final void onPageStarted(WebView webview, String url, Bitmap bitmap) {
+        // The null check keeps redirects and nested loads from stacking a second dialog over one
+        // still showing.
+        if (dialog == null) {
+            dialog = new ProgressDialog(browser);
+            // 0 is ProgressDialog.STYLE_SPINNER. The dialog is not cancelable, so only a finished
+            // page or a load error removes it.
+            dialog.setProgressStyle(0);
+            // WebBrowser.language must be a valid index into WebBrowser.languageIds.
+            dialog.setMessage(browser.getString(WebBrowser.languageIds[WebBrowser.language], this));
+            dialog.setCancelable(false);
+
+            try {
+                dialog.show();
+            } catch (Exception ex) {
+            }
+        }
+    }
+
+    public final void onReceivedError(WebView webview1, int i, String s, String s1) {
+        dismissDialog();
+    }
+
+    /**
+     * URLs starting with "market" are passed to the browser activity. Any other URL is loaded into
+     * this same view, and returning true tells the WebView that this call has handled it.
+     */
+    public final boolean shouldOverrideUrlLoading(WebView webview1, String url) {
+        if (url.startsWith("market")) {
+            browser.openExternalUrl(url);
+            return false;
+        } else {
+            webview1.loadUrl(url);
+            return true;
+        }
+    }
+}
