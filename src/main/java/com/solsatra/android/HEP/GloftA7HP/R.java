@@ -1,5 +1,0 @@
-package com.solsatra.android.HEP.GloftA7HP;
-
-public final class R
-{
-}
