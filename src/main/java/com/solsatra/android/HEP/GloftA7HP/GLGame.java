@@ -88,7 +88,7 @@ public class GLGame extends GL2JNIActivity {
     public static final int MODE_ACTIVE = 1;
 
     static boolean activityCreated;
-    final ControllerEventListener lifecycleListener = new ControllerEventListener(this);
+    final ControllerInputListener lifecycleListener = new ControllerInputListener(this);
     private static Controller controller = null;
 
     static PowerManager.WakeLock wakeLock;
@@ -438,7 +438,7 @@ public class GLGame extends GL2JNIActivity {
             if (editText.keyboard == null)
                 return false;
             editText.keyboard.setText(editText.getText().toString());
-            editText.keyboard.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
+            editText.keyboard.handleKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
             GLGame.nativeonEditorAction(editText.getText().toString());
         }
         nativeHandleKey(keyCode, true);
@@ -517,7 +517,7 @@ public class GLGame extends GL2JNIActivity {
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        viewHandler = new ViewHandler(this);
+        viewHandler = new MessageHandler(this);
 
         language = Locale.getDefault().getLanguage();
 
@@ -631,7 +631,7 @@ public class GLGame extends GL2JNIActivity {
             platform = new PlatformAndroid(this);
             PlatformAndroid.nativeInit();
             facebookLib = new FacebookAndroidGLSocialLib(this, this);
-            FacebookAndroidGLSocialLib socialLib = FacebookAndroidGLSocialLib.instance;
+            FacebookAndroidGLSocialLib socialLib = FacebookAndroidGLSocialLib.s_instance;
             FacebookAndroidGLSocialLib.nativeInit();
 
             platformInitialized = true;
@@ -980,9 +980,10 @@ public class GLGame extends GL2JNIActivity {
                 k.width = width;
                 k.height = height;
                 k.multiline = multiline;
+                k.text = text;
                 Looper looper = Looper.getMainLooper();
                 Handler _h = new Handler(looper);
-                _h.post(new ShowKeyboardRunnable(k));
+                _h.post(new KeyboardShowRunnable(k));
             } else {
                 keyboard.hide();
             }
@@ -995,7 +996,7 @@ public class GLGame extends GL2JNIActivity {
      * Builds the keyboard model and a full-screen black overlay holding the edit box. The overlay
      * starts hidden.
      */
-    private void initKeyboard()
+    void initKeyboard()
     {
         keyboard = new Keyboard();
 
@@ -1013,9 +1014,9 @@ public class GLGame extends GL2JNIActivity {
         vEditText.addView(editText, editParams);
         editText.setBackgroundResource(R.drawable.text_field_bg);
         editText.setKeyboard(keyboard);
-        editText.setOnKeyListener(new EditTextKeyListener(this));
-        editText.setOnFocusChangeListener(new EditTextFocusListener(this));
-        editText.setOnEditorActionListener(new EditTextActionListener(this));
+        editText.setOnKeyListener(new GameKeyListener(this));
+        editText.setOnFocusChangeListener(new GameFocusListener(this));
+        editText.setOnEditorActionListener(new EditorActionHandler(this));
     }
 
     public final void showKeyboard(final int mode, final int action) {
@@ -1023,7 +1024,7 @@ public class GLGame extends GL2JNIActivity {
         // Setup is posted to the UI thread only once. The flag is set at once, so a second call
         // before it runs does not post again.
         if (!keyboardInitialized) {
-            SUtils.runOnUiThread(new KeyboardInitRunnable(this));
+            SUtils.runOnUiThread(new GameRunnable(this));
             keyboardInitialized = true;
         }
 
@@ -1169,7 +1170,7 @@ public class GLGame extends GL2JNIActivity {
         alertDialogBuilder.setTitle(title);
         alertDialogBuilder.setMessage(msg);
         alertDialogBuilder.setPositiveButton(btnLable,
-                new AlertButtonListener());
+                new NoOpClickListener());
         Runnable OpenDialog = new ShowDialogRunnable(
                 alertDialogBuilder);
 

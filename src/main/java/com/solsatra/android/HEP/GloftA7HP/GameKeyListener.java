@@ -17,10 +17,10 @@ final class GameKeyListener implements View.OnKeyListener {
       // Back is handled like Enter: the current text is delivered, and the listener sees an Enter
       // key press either way. Returning false also leaves the event to default handling.
       if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK)
-         if (GLGame.editText != null && GLGame.editText.inputListener != null)
+         if (GLGame.editText != null && GLGame.editText.keyboard != null)
          {
-        	 GLGame.editText.inputListener.onTextEntered(GLGame.editText.getText().toString());
-         	GLGame.editText.inputListener.onKeyPressed(0, KeyEvent.KEYCODE_ENTER);
+        	 GLGame.editText.keyboard.updateText(GLGame.editText.getText().toString());
+         	GLGame.editText.keyboard.handleKey(0, KeyEvent.KEYCODE_ENTER);
          }
 
       return false;

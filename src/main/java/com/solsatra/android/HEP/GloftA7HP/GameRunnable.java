@@ -13,7 +13,7 @@ final class GameRunnable implements Runnable {
 	 */
 	public final void run()
 	{
-	      GLGame.access$000(game);
+	      game.initKeyboard();
 	}
 	
 

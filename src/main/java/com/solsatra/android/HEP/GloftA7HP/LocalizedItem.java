@@ -13,12 +13,12 @@ public final class LocalizedItem {
 	private int price = -1;
 	private String name = null;
 	private String description = null;
-	private ArrayList<ap> items = null;
+	private ArrayList<PaymentItem> items = null;
 	private HashMap<String, String> localizedMap = null;
 	private int priority = -1;
 	
 	public LocalizedItem() {
-		items = new ArrayList<ap>();
+		items = new ArrayList<PaymentItem>();
 	}
 
 	/* Falls back to the "en" text, then to an empty string. */
@@ -62,7 +62,7 @@ public final class LocalizedItem {
 		localizedMap.put(key, text);
 	}
 	
-	public final void setItems(ArrayList<ap> items_) {
+	public final void setItems(ArrayList<PaymentItem> items_) {
 		items = items_;
 	}
 	
@@ -104,7 +104,7 @@ public final class LocalizedItem {
 	/**
 	 * Returns the live list, so changes made by the caller alter this item.
 	 */
-	public final ArrayList<ap> getItems() {
+	public final ArrayList<PaymentItem> getItems() {
 		return items;
 	}
 	

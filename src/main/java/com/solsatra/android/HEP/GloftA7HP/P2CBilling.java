@@ -165,6 +165,10 @@ public class P2CBilling
                     game.registerReceiver(smsReceiver, intentfilter);
                     receiverRegistered = true;
                 }
+                // The previous request's sent and delivered receivers go first, or each result
+                // would reach the engine once per request.
+                if(sms != null)
+                    sms.release();
                 sms = new SMS(game, getDevice());
                 sms.sendLicenseRequest();
             }

@@ -40,7 +40,7 @@ final class PayButtonClickListener implements View.OnClickListener {
 				break;
 
 			case 2131361822:
-				owner.setState(owner.backState);
+				owner.setState(owner.previousState);
 				break;
 
 			case 2131361823:

@@ -33,7 +33,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 
 	public static PayTypeCC instance = null;
 	
-	public View.OnClickListener clickListener = new ButtonClickListener(this);
+	public View.OnClickListener clickListener = new PayButtonClickListener(this);
 	
 	public static void LaunchP2CBilling()
 	{
@@ -289,8 +289,8 @@ public class PayTypeCC extends AModelActivity implements Runnable
 				break;
 
 			case R.layout.ab_layout_tcs:
-				// tcs
-				showLayout(tcsPage);
+				// tcs: back to the page it was opened from
+				showLayout(lastLayoutId);
 				break;
 				
 			case R.layout.ab_layout_forgot_password:
@@ -568,7 +568,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 		}
 	}
 
-	private void applyErrorColors()
+	protected void applyErrorColors()
 	{
 		// Only fields that UserInfo reports as invalid turn red, and only if their label exists in
 		// the current layout. The phone field has two labels.
@@ -602,7 +602,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 	/**
 	 * Resets every label present in the current layout to black, whether valid or not.
 	 */
-	private void applyNormalColors()
+	protected void applyNormalColors()
 	{
 
 		if (hasView(2131361837))
@@ -649,7 +649,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 	/**
 	 * Only non-null values are copied, and views missing from the current layout are skipped.
 	 */
-	private void fillFields()
+	protected void fillFields()
 	{
 		if (userInfo != null)
 		{
@@ -712,7 +712,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 	 * Creates UserInfo on first use. Fields present in the layout overwrite stored values, even
 	 * with empty text. Fields that are absent keep their old values.
 	 */
-	private void saveFields()
+	protected void saveFields()
 	{
 		if (userInfo == null)
 			userInfo = new UserInfo();

@@ -116,7 +116,7 @@ public class PayTypeWO extends Activity implements Runnable
 	}
 	
 	// Posts the result checker to the UI thread
-	private void showPaymentStatus(){
+	void showPaymentStatus(){
 		runOnUiThread(new ResultUrlChecker(this));
 	}
 	
@@ -163,6 +163,7 @@ public class PayTypeWO extends Activity implements Runnable
         instance = this;
 
         device = P2CBilling.getDevice();
+		dialogBuilder = new AlertDialog.Builder(this);
 		layout = new RelativeLayout(this);
 		setContentView(layout);
 

@@ -38,7 +38,7 @@ final class PayWebViewClient extends WebViewClient {
 	public final void onPageFinished(final WebView view, final String url) {
 		try {
 			dismissProgress();
-			payActivity.unlockTimer();
+			payActivity.showPaymentStatus();
 		} catch (Exception e) {
 			// nothing
 		}

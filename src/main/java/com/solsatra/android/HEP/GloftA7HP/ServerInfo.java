@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 public final class ServerInfo extends AServerInfo {
 	private MyXMLParser xmlParser;
-	private PaymentCatalog catalog;
+	private LocalizedItem catalog;
 	private int selectedIndex = -1;
 	public String tag = "ServerInfo";
 
@@ -36,7 +36,7 @@ public final class ServerInfo extends AServerInfo {
 		}
 	}
 
-	private PaymentCatalog getCatalog() {
+	private LocalizedItem getCatalog() {
 		return catalog;
 	}
 
@@ -224,7 +224,7 @@ public final class ServerInfo extends AServerInfo {
 		}
 	}
 
-	private void setCatalog(PaymentCatalog catalog) {
+	private void setCatalog(LocalizedItem catalog) {
 		this.catalog = catalog;
 	}
 
@@ -332,7 +332,7 @@ public final class ServerInfo extends AServerInfo {
 		return false;
 	}
 
-	private PaymentItem getCurrentItem() {
+	protected PaymentItem getCurrentItem() {
 		return (PaymentItem) catalog.getItems().get(selectedIndex);
 	}
 

@@ -21,7 +21,7 @@ public class WebBrowser extends Activity {
 
 	WebView webView;
 	ValueCallback<Uri> filePathCallback;
-	private static final int FILE_CHOOSER_REQUEST = 1;
+	static final int FILE_CHOOSER_REQUEST = 1;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
@@ -71,7 +71,9 @@ public class WebBrowser extends Activity {
 
 	@Override
 	public void onDestroy() {
-		webView.freeMemory();
+		// Without a url the browser closes in onCreate, before any WebView exists.
+		if (webView != null)
+			webView.freeMemory();
 		webView = null;
 		super.onDestroy();
 	}
