@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * The activities GLGame starts; they hold no state of GLGame's own.
+ * The activities opened over the running game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAndBrowserTest
@@ -32,12 +32,14 @@ public class VideoAndBrowserTest
 	@Test
 	public void introVideoPlaysMutedAndEnds() throws Exception
 	{
+		StartGame.start();
+		String file = GLGame.getSDFolder() + "/data/a_intro.mp4";
 		Intent intent = new Intent();
 		intent.setClassName("com.solsatra.android.HEP.GloftA7HP", "com.solsatra.android.HEP.GloftA7HP.MyVideoView");
-		intent.putExtra("video_name", "/sdcard/data/a_intro.mp4");
+		intent.putExtra("video_name", file);
 		MyVideoView video = Robolectric.buildActivity(MyVideoView.class, intent).setup().get();
 		ShadowVideoView player = shadowOf(video.videoView);
-		assertEquals("/sdcard/data/a_intro.mp4", player.getVideoPath());
+		assertEquals(file, player.getVideoPath());
 		assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
 		MediaPlayer mp = new MediaPlayer();
 		player.getOnPreparedListener().onPrepared(mp);
@@ -56,6 +58,7 @@ public class VideoAndBrowserTest
 	@Test
 	public void browserLoadsThePageAndServesTheFileChooser() throws Exception
 	{
+		StartGame.start();
 		Intent intent = new Intent().putExtra("url", "http://localhost/news").putExtra("language", 2);
 		WebBrowser browser = Robolectric.buildActivity(WebBrowser.class, intent).setup().get();
 		WebView web = browser.webView;
