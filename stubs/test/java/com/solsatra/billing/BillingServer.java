@@ -106,11 +106,6 @@ public final class BillingServer
 			return password != null && password.equals(accounts.get(email)) ? "OK|1" : "ERR|1";
 		case "forgot":
 			return accounts.containsKey(email) ? "OK" : "ERR|1";
-		case "create":
-			if (email == null || accounts.containsKey(email))
-				return "ERR|100001";
-			accounts.put(email, password);
-			return "OK";
 		case "purchase":
 		case "check":
 			return paid ? "OK" : "ERR|1";

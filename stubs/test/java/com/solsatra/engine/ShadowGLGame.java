@@ -15,31 +15,6 @@ import org.robolectric.shadows.ShadowActivity;
 public class ShadowGLGame extends ShadowActivity
 {
 	@Implementation
-	protected static void Init()
-	{
-		Engine.record("Init");
-	}
-
-	@Implementation
-	protected static void onIGPClose(int tryTime, int buyTime, int totalValue)
-	{
-		Engine.record("onIGPClose", tryTime, buyTime, totalValue);
-	}
-
-	@Implementation
-	protected static void saveIGPMessage(String msg)
-	{
-		Engine.record("saveIGPMessage", msg);
-	}
-
-	@Implementation
-	protected static boolean isLoading()
-	{
-		Engine.record("isLoading");
-		return false;
-	}
-
-	@Implementation
 	protected static void isWindowFocus(boolean focus)
 	{
 		Engine.record("isWindowFocus", focus);
@@ -88,12 +63,6 @@ public class ShadowGLGame extends ShadowActivity
 	}
 
 	@Implementation
-	protected static void requestIGM()
-	{
-		Engine.record("requestIGM");
-	}
-
-	@Implementation
 	protected static void nativeOnBatteryEventPowerA(int level)
 	{
 		Engine.record("nativeOnBatteryEventPowerA", level);
@@ -115,12 +84,6 @@ public class ShadowGLGame extends ShadowActivity
 	protected static void nativeHandleMessage(Message msg)
 	{
 		Engine.record("nativeHandleMessage", msg.what);
-	}
-
-	@Implementation
-	protected static void updateIGPReward(int igpId, int giftsInGameId, String name)
-	{
-		Engine.record("updateIGPReward", igpId, giftsInGameId, name);
 	}
 
 	@Implementation
