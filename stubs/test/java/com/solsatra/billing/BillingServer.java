@@ -31,6 +31,7 @@ public final class BillingServer
 	private static HttpServer server;
 	private static volatile String catalog = catalog("sms");
 	private static volatile boolean paid = false;
+	private static volatile String page = null;
 
 	/** Starts the server unless it runs, and points the app's setting at it. */
 	public static void start() throws IOException
@@ -74,6 +75,12 @@ public final class BillingServer
 		paid = isPaid;
 	}
 
+	/** Set by a test: every address answers this page (a Wi-Fi sign-in page, say); null ends it. */
+	public static void setPage(String html)
+	{
+		page = html;
+	}
+
 	public static void addAccount(String email, String password)
 	{
 		accounts.put(email, password);
@@ -87,7 +94,8 @@ public final class BillingServer
 			params.put(URLDecoder.decode(pair.replaceAll("=.*", ""), "UTF-8"), URLDecoder.decode(pair.replaceAll("^[^=]*=?", ""), "UTF-8"));
 		String path = exchange.getRequestURI().getPath();
 		requests.add(path + "?" + query);
-		String answer = path.equals("/profile") ? catalog
+		String answer = page != null ? page
+				: path.equals("/profile") ? catalog
 				: path.equals("/timestamp") ? "[\"" + System.currentTimeMillis() / 1000 + "\"]"
 				: path.equals("/billing") ? billing(params) : "ERR|404";
 		byte[] body = answer.getBytes(StandardCharsets.UTF_8);

@@ -11,10 +11,15 @@ import org.robolectric.annotation.Implements;
 @Implements(P2CBilling.class)
 public class ShadowP2CBilling
 {
+	/** Set by a test: the engine asks for billing availability at init, as the real one does. */
+	public static boolean requestAtInit = false;
+
 	@Implementation
 	public static void nativeInit()
 	{
 		Engine.record("P2CBilling.nativeInit");
+		if (requestAtInit)
+			P2CBilling.Request(0, "");
 	}
 
 	@Implementation

@@ -23,7 +23,7 @@ public class P2CBilling
     {
     }
 
-    public static Device getDevice()
+    public static synchronized Device getDevice()
     {
         if (device == null)
             device = new Device(getServerInfo());
@@ -74,7 +74,7 @@ public class P2CBilling
             return "";
     }
 
-    public static ServerInfo getServerInfo()
+    public static synchronized ServerInfo getServerInfo()
     {
         if(serverInfo == null)
             serverInfo = new ServerInfo();

@@ -312,11 +312,11 @@ public final class ServerInfo extends AServerInfo {
 					Thread.sleep(50);
 				} catch (Exception ie) {
 				}
-			if (XPlayer.getLastErrorCode() == 0) {
+			if (player.getErrorCode() == 0) {
 				int index = catalog.getItems().indexOf(item);
 
 				try {
-					ByteArrayInputStream xmlStream = new ByteArrayInputStream(XPlayer.getWHTTP().response
+					ByteArrayInputStream xmlStream = new ByteArrayInputStream(player.getResponse()
 							.getBytes());
 					XmlPullParser parser = Xml.newPullParser();
 					parser.setInput(xmlStream, "utf-8");
@@ -384,9 +384,9 @@ public final class ServerInfo extends AServerInfo {
 				Thread.sleep(50);
 			} catch (Exception ie) {
 			}
-		if (XPlayer.getLastErrorCode() == 0) {
+		if (player.getErrorCode() == 0) {
 			selectedIndex = -1;
-			parseCatalog(new InputSource(new ByteArrayInputStream(XPlayer.getWHTTP().response
+			parseCatalog(new InputSource(new ByteArrayInputStream(player.getResponse()
 					.getBytes())));
 			if (catalog.getName().equals("IPX")) {
 				PaymentItem IPXitem = findItemByType("IPX");

@@ -43,6 +43,7 @@ final class SmsSentReceiver extends BroadcastReceiver {
 		      break;
 		   case android.telephony.SmsManager.RESULT_ERROR_RADIO_OFF:
 			  SMS.handleValidateLicense(1, 2131099679);
+			  break;
 		   default:  	
 			  SMS.handleValidateLicense(1, 2131099679);
 			  break;

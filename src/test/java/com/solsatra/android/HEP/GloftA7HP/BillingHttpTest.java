@@ -55,6 +55,12 @@ public class BillingHttpTest
 		BillingHost.await("nativeResponse(1,6,)");
 		assertTrue(wifi.isWifiEnabled());
 		assertEquals(2, purchases());
+
+		// A page instead of the server's answer buys nothing.
+		setMobile(game, true);
+		BillingServer.setPage("<html><body>Sign in to use this Wi-Fi</body></html>");
+		P2CBilling.Request(1, "");
+		BillingHost.await("nativeResponse(1,1,)");
 	}
 
 	private static long purchases()

@@ -52,6 +52,13 @@ public class BillingSmsTest
 		BillingHost.await("nativeResponse(1,0,)");
 		assertEquals(Arrays.asList("nativeResponse(2,0,1)", "nativeResponse(1,0,)"), Engine.calls);
 		assertFalse(SUtils.getLManager().isDemo());
+
+		// A send that fails with the radio off answers the engine once.
+		Engine.calls.clear();
+		P2CBilling.Request(1, "");
+		game.sendOrderedBroadcast(new Intent("SMS_SENT"), null, null, null, SmsManager.RESULT_ERROR_RADIO_OFF, null, null);
+		BillingHost.await("nativeResponse(1,1,)");
+		assertEquals(Arrays.asList("nativeResponse(2,0,1)", "nativeResponse(1,1,)"), Engine.calls);
 	}
 
 	// An incoming SMS from the server number: SMS-DELIVER, text in UCS-2

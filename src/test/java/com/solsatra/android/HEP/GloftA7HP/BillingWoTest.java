@@ -1,6 +1,7 @@
 package com.solsatra.android.HEP.GloftA7HP;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.solsatra.billing.BillingServer;
 import com.solsatra.engine.Engine;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -32,7 +34,7 @@ public class BillingWoTest
 		String url = XPlayer.getServerUrl() + "/billing?game=A7HP&msisdn=" + Device.getLineNumber() + "&imei=" + Device.getIMEI()
 				+ "&from=UNLOCK_&igagame=A7HP&b=ppdwap|A7HP|90001";
 		assertEquals(url, web.getLastLoadedUrl());
-		Map<String, String> headers = web.getLastAdditionalHttpHeaders();
+		Map<String, String> headers = new HashMap<String, String>(web.getLastAdditionalHttpHeaders());
 		assertEquals(Device.getIMEI(), headers.get("x-up-gl-imei"));
 		assertTrue(headers.get("x-up-gl-verify").matches("[0-9a-f]{32}") && headers.get("x-up-gl-tnbid").matches("[0-9a-f]{64,}"));
 
@@ -43,5 +45,12 @@ public class BillingWoTest
 		BillingHost.await("nativeResponse(1,0,)");
 		assertEquals(Arrays.asList("nativeResponse(2,0,9)", "nativeResponse(1,0,)"), Engine.calls);
 		BillingHost.await(wo::isFinishing);
+
+		// A second purchase, at another time: another token for the same device.
+		Thread.sleep(1100);
+		BillingHost.launchWo(game);
+		Map<String, String> again = shadowOf(PayTypeWO.webView).getLastAdditionalHttpHeaders();
+		assertEquals(headers.get("x-up-gl-verify"), again.get("x-up-gl-verify"));
+		assertNotEquals(headers.get("x-up-gl-tnbid"), again.get("x-up-gl-tnbid"));
 	}
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,11 +49,16 @@ public class CreditCardTest
 	{
 		PayTypeCC cc = open(BillingHost.start("cc"));
 		BillingServer.setPaid(false);
+		BillingServer.requests.clear();
 		fill(cc, "Ann", "ann@example.com", "4111 1111 1111 1111");
 		click(cc, R.id.cc_account_buy);
 		BillingHost.await(() -> cc.currentLayoutId == R.layout.ab_layout_cc_transaction_failed);
 		assertEquals(R.layout.ab_layout_cc_transaction_failed, cc.currentLayoutId);
 		assertFalse(Engine.calls.contains("nativeResponse(1,0,)"));
+		// The purchase carried the card and the buyer's details.
+		String purchase = BillingServer.requests.stream().filter(r -> r.startsWith("/billing?action=purchase")).findFirst().get();
+		assertTrue(purchase, purchase.contains("card_number=4111+1111+1111+1111") && purchase.contains("card_expiry=12%2F99")
+				&& purchase.contains("first_name=Ann") && purchase.contains("email=ann%40example.com"));
 		// Back goes to the form the purchase was sent from; cancel answers the engine and closes.
 		click(cc, R.id.cc_failed_back);
 		assertEquals(R.layout.ab_layout_create_new_account_portrait, cc.currentLayoutId);
@@ -108,6 +114,8 @@ public class CreditCardTest
 		click(cc, R.id.cc_forgot_send);
 		BillingHost.await(() -> color(cc, R.id.cc_forgot_result) == Color.WHITE);
 		assertEquals("Your password was sent to your e-mail address.", text(cc, R.id.cc_forgot_result));
+		// Both result colours stand on a dark background.
+		assertEquals(Color.BLACK, ((ColorDrawable) cc.findViewById(R.id.cc_forgot_result).getBackground()).getColor());
 
 		// Back to log-in; the known account logs in, then the purchase (unpaid) fails.
 		back(cc);

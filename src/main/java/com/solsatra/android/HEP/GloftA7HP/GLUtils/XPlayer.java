@@ -17,7 +17,8 @@ import java.security.MessageDigest;
  * HTTP client of the game's billing server. Its address is the setting "server" of the
  * preferences "billing" (default: the string billing_server). A request runs on its own thread
  * and sends the device id and the user's credentials (when set) with its parameters. Answers are
- * "OK", "OK|code", "ERR|code" or data; the last answer is kept for every player.
+ * "OK", "OK|code", "ERR|code" or data; each player keeps the answer to its own request, and the
+ * last answer of all is kept for every player.
  */
 public class XPlayer {
 	public static class WHTTP {
@@ -29,6 +30,8 @@ public class XPlayer {
 	private static String lastErrorCodeString = "";
 	private static String user = "";
 	private static String password = "";
+	private String response = "";
+	private int errorCode = 0;
 	private volatile boolean requestDone = true;
 	private volatile boolean finished = false;
 
@@ -93,14 +96,33 @@ public class XPlayer {
 	}
 
 	// A null answer: the server could not be reached
-	private static synchronized void setAnswer(String answer) {
-		whttp.response = answer == null ? "" : answer;
-		lastErrorCode = answer == null ? -1 : 0;
-		lastErrorCodeString = answer == null ? "-1" : answer;
-		if (whttp.response.matches("(OK|ERR)\\|-?[0-9]+")) {
-			lastErrorCodeString = whttp.response.substring(whttp.response.indexOf('|') + 1);
-			lastErrorCode = Integer.parseInt(lastErrorCodeString);
+	private void setAnswer(String answer) {
+		response = answer == null ? "" : answer;
+		errorCode = answer == null ? -1 : 0;
+		String code = answer == null ? "-1" : answer;
+		if (response.matches("(OK|ERR)\\|-?[0-9]+")) {
+			code = response.substring(response.indexOf('|') + 1);
+			errorCode = Integer.parseInt(code);
 		}
+		synchronized (XPlayer.class) {
+			whttp.response = response;
+			lastErrorCode = errorCode;
+			lastErrorCodeString = code;
+		}
+	}
+
+	/** The answer to this player's last request. */
+	public final String getResponse() {
+		return response;
+	}
+
+	public final int getErrorCode() {
+		return errorCode;
+	}
+
+	/** The server answered this player's last request OK ("OK" or "OK|code"). */
+	public final boolean isAnswerOK() {
+		return response.matches("OK(\\|-?[0-9]+)?");
 	}
 
 	public final boolean isRequestDone() {
@@ -138,7 +160,7 @@ public class XPlayer {
 		}
 	}
 
-	private static String encode(String s) {
+	public static String encode(String s) {
 		try {
 			return URLEncoder.encode(String.valueOf(s), "UTF-8");
 		} catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.solsatra.android.HEP.GloftA7HP.iab;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
+import java.security.MessageDigest;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -9,15 +9,15 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES/CBC with PKCS5 padding. The key's bytes are the AES key (16 characters: AES-128); the IV is
- * the first 16 bytes of the iv text, padded with zeros when shorter.
+ * the MD5 of the whole iv text.
  */
 public final class MEncoder {
 	private final SecretKeySpec key;
 	private final IvParameterSpec iv;
 
-	public MEncoder(String key, String iv) {
+	public MEncoder(String key, String iv) throws Exception {
 		this.key = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
-		this.iv = new IvParameterSpec(Arrays.copyOf(iv.getBytes(StandardCharsets.UTF_8), 16));
+		this.iv = new IvParameterSpec(MessageDigest.getInstance("MD5").digest(iv.getBytes(StandardCharsets.UTF_8)));
 	}
 
 	public final byte[] encrypt(String text) throws Exception {

@@ -59,7 +59,7 @@ public abstract class AModel {
 		if (state == 1) {
 			player.sendRequest(device.getServerInfo().getBillingUrl(), "?action=purchase");
 			waitFor(player);
-			purchaseSucceeded = XPlayer.getLastErrorCode() == 0;
+			purchaseSucceeded = player.isAnswerOK();
 			checkResponse();
 		}
 	}
@@ -72,7 +72,7 @@ public abstract class AModel {
 			public void run() {
 				player.sendRequest(modelDevice.getServerInfo().getBillingUrl(), "?action=" + action);
 				waitFor(player);
-				resultFlag = XPlayer.getWHTTP().response.startsWith("OK");
+				resultFlag = player.isAnswerOK();
 			}
 		}, null) {
 			@Override
@@ -84,7 +84,7 @@ public abstract class AModel {
 	}
 
 	public void sendValidation() {
-		send(6, "check");
+		send(6, "purchase" + modelActivity.getPurchaseParams(true));
 	}
 
 	public void sendLoginWithAccount() {
@@ -92,7 +92,7 @@ public abstract class AModel {
 	}
 
 	public void sendLoginWithoutAccount() {
-		send(4, "purchase");
+		send(4, "purchase" + modelActivity.getPurchaseParams(false));
 	}
 
 	public void sendGetPrice() {

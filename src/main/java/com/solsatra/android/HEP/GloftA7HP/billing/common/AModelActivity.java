@@ -154,6 +154,22 @@ public abstract class AModelActivity extends Activity
 		XPlayer.setUserCreds(userInfo.getEmail() == null ? "" : userInfo.getEmail(), password == null ? "" : password);
 	}
 
+	/** The card as typed, after the buyer's details when details is set: a purchase's parameters. */
+	public String getPurchaseParams(boolean details)
+	{
+		String params = details ? param("first_name", userInfo.getFirstName()) + param("last_name", userInfo.getLastName())
+				+ param("address", userInfo.getAddress()) + param("address2", userInfo.getAddress2()) + param("zip", userInfo.getZip())
+				+ param("city", userInfo.getCity()) + param("country", userInfo.getCountry())
+				+ param("phone_country_code", userInfo.getPhoneCountryCode()) + param("phone", userInfo.getPhoneNumber()) : "";
+		return params + param("card_number", input.get(R.id.cc_card_number)) + param("card_expiry", input.get(R.id.cc_card_expiry))
+				+ param("card_code", input.get(R.id.cc_card_code));
+	}
+
+	private static String param(String name, String value)
+	{
+		return "&" + name + "=" + XPlayer.encode(value == null ? "" : value);
+	}
+
 	/** The account form turns into its wrong-data page; labels of invalid fields turn red. */
 	public void showInputError()
 	{

@@ -43,7 +43,7 @@ public class LManager {
 				Thread.sleep(50);
 			} catch (Exception e) {
 			}
-		return XPlayer.getLastErrorCode() == 0;
+		return player.isAnswerOK();
 	}
 
 	/**
