@@ -44,6 +44,7 @@ final class Game
 	String loadingMessage;
 	int dotCount;
 	boolean loadingDone = true;
+	LoadingDotsRunnable loadingDots;
 
 	/**
 	 * Runs on the UI thread once the GL view is shown: the views go over the activity's content.
@@ -115,21 +116,26 @@ final class Game
 	 * Engine entry point: shows message at the bottom with dots cycling every 200 ms until
 	 * HideLoadingText.
 	 */
-	public static void ShowLoadingText(String message)
+	public static void ShowLoadingText(final String message)
 	{
 		final Game g = gameInstance;
-		g.loadingMessage = message;
-		g.dotCount = 0;
-		g.loadingDone = false;
 		g.uiHandler.post(new Runnable()
 		{
 			public void run()
 			{
+				// While the text is up a show only changes its message.
+				g.loadingMessage = message;
+				if(g.loadingText != null)
+					return;
+				g.dotCount = 0;
+				g.loadingDone = false;
 				g.loadingText = new TextView(GLGame.instance);
+				g.loadingText.setText(message);
 				g.rootLayout.addView(g.loadingText, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+				g.loadingDots = new LoadingDotsRunnable(g);
+				new Thread(g.loadingDots).start();
 			}
 		});
-		new Thread(new LoadingDotsRunnable(g)).start();
 	}
 
 	/**

@@ -13,7 +13,8 @@ final class LoadingDotsRunnable implements Runnable
 	public final void run()
 	{
 
-		while(game.loadingDone == false)
+		// A show that follows a hide within one sleep starts a new runnable: this one then ends.
+		while(game.loadingDone == false && game.loadingDots == this)
 		{
 			game.uiHandler.post(new LoadingTextUpdater(this));
 

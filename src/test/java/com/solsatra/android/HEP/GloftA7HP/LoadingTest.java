@@ -49,5 +49,33 @@ public class LoadingTest
 		assertNull(game.game.loadingText);
 		assertTrue(game.game.loadingDone);
 		assertEquals(views - 1, game.game.rootLayout.getChildCount());
+
+		// A show within 200 ms of a hide, then a hide and a show in one turn: one text, one dots thread.
+		Game.ShowLoadingText("Downloading");
+		ShadowLooper.idleMainLooper();
+		Game.HideLoadingText();
+		ShadowLooper.idleMainLooper();
+		Game.ShowLoadingText("Installing");
+		ShadowLooper.idleMainLooper();
+		Game.HideLoadingText();
+		Game.ShowLoadingText("Loading");
+		ShadowLooper.idleMainLooper();
+		// A show while the text is up changes its message; the hide leaves no text and no dots.
+		Game.ShowLoadingText("Installing");
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertTrue(game.game.loadingText.getText().toString().startsWith("Installing"));
+		assertEquals(views, game.game.rootLayout.getChildCount());
+		assertEquals(1, dotsThreads());
+		Game.HideLoadingText();
+		ShadowLooper.idleMainLooper();
+		Thread.sleep(300);
+		assertEquals(views - 1, game.game.rootLayout.getChildCount());
+		assertEquals(0, dotsThreads());
+	}
+
+	private static long dotsThreads()
+	{
+		return Thread.getAllStackTraces().values().stream().filter(s -> Arrays.toString(s).contains("LoadingDotsRunnable")).count();
 	}
 }
