@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 /**
  * Serves the page's file input: the picked file reaches filePathCallback through
@@ -25,5 +26,12 @@ final class LoadingChromeClient extends WebChromeClient
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("*/*");
 		browser.startActivityForResult(Intent.createChooser(intent, null), WebBrowser.FILE_CHOOSER_REQUEST);
+	}
+
+	@Override
+	public final boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params)
+	{
+		openFileChooser(uri -> callback.onReceiveValue(uri == null ? null : new Uri[] { uri }), null, null);
+		return true;
 	}
 }

@@ -1,7 +1,9 @@
 package com.solsatra.android.HEP.GloftA7HP;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +16,9 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,12 +76,17 @@ public class VideoAndBrowserTest
 		shadowOf(web).getWebViewClient().onPageFinished(web, "http://localhost/news");
 		assertFalse(loading.isShowing());
 
-		Uri[] picked = new Uri[1];
-		((LoadingChromeClient) shadowOf(web).getWebChromeClient()).openFileChooser(uri -> picked[0] = uri, "image/*", "");
-		Intent chooser = shadowOf(browser).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		shadowOf(browser).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/1")));
-		assertEquals(Uri.parse("content://photos/1"), picked[0]);
+		// The page's file input: a picked file, then a cancel.
+		List<Uri[]> picked = new ArrayList<Uri[]>();
+		for(int result : new int[] { Activity.RESULT_OK, Activity.RESULT_CANCELED })
+		{
+			assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, picked::add, null));
+			Intent chooser = shadowOf(browser).getNextStartedActivityForResult().intent;
+			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+			shadowOf(browser).receiveResult(chooser, result, new Intent().setData(Uri.parse("content://photos/1")));
+		}
+		assertArrayEquals(new Uri[] { Uri.parse("content://photos/1") }, picked.get(0));
+		assertNull(picked.get(1));
 		browser.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(browser.isFinishing());
 
