@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Window;
 
 import com.solsatra.android.HEP.GloftA7HP.GLiveHTML.GLLiveActivity;
 import com.solsatra.engine.Engine;
@@ -32,6 +33,7 @@ public class GLLiveTest
 		assertTrue(Game.launchedGLLive);
 		ActivityController<GLLiveActivity> live = Robolectric.buildActivity(GLLiveActivity.class, intent).setup();
 		assertTrue(GLLiveActivity.isActive);
+		assertTrue(live.get().getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		Engine.calls.clear();
 		game.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		ShadowLooper.idleMainLooper();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +34,8 @@ public class LogoTest
 		assertTrue(Game.logoHidden);
 
 		LogoScreen screen = Robolectric.buildActivity(LogoScreen.class).setup().get();
+		assertTrue(screen.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+		assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		for(int i = 0; i < 40 && !screen.isFinishing(); i++)
 		{

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * GL Live's screen. isActive is set from creation to destruction, so it still holds while the
- * screen is off.
+ * Stand-in for the maker's online portal, a service that can't be had here: it shows an empty
+ * screen and reads none of its extras. isActive is set from creation to destruction, so it still
+ * holds while the screen is off.
  */
 public class GLLiveActivity extends Activity
 {
