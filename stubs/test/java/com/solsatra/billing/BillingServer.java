@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
  * 127.0.0.1 that serves the billing profile (a catalogue from billing/*.xml, the SMS one unless a
  * test sets another), the time, accounts and purchases. Every purchase is unpaid unless a test's
  * own call sets it paid; the licence check always refuses. start() points the app's setting
- * (preferences "billing", key "server") at it. Protocol: /work/brief/billing-protocol.md.
+ * (preferences "billing", key "server") at it.
  */
 public final class BillingServer
 {

@@ -42,6 +42,7 @@ public class FacebookAndroidGLSocialLib
 		m_activity = activity;
 		m_context = context;
 		s_appId = context.getString(R.string.facebook_app_id);
+		new UiLifecycleHelper(activity, null).onCreate(null);
 	}
 
 	public static native void nativeInit();

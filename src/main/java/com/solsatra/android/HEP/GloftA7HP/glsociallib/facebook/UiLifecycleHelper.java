@@ -19,7 +19,7 @@ public class UiLifecycleHelper
 	private final LocalBroadcastManager broadcastManager;
 	private final BroadcastReceiver activeSessionReceiver;
 
-	private UiLifecycleHelper(Activity activity, StatusCallback callback)
+	UiLifecycleHelper(Activity activity, StatusCallback callback)
 	{
 		// The activity is required because it supplies the broadcast manager, new sessions and
 		// result handling.
@@ -53,7 +53,7 @@ public class UiLifecycleHelper
 			session.a(this.activity, requestCode, resultCode, data);
 	}
 
-	private void onCreate(Bundle savedInstanceState)
+	void onCreate(Bundle savedInstanceState)
 	{
 		Session session = Session.getActiveSession();
 		// An existing active session is kept. Otherwise one is restored from saved state, or a new

@@ -19,16 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 public class FacebookLogoutTest
 {
 	@Test
-	public void logsOutAndLaterRequestsAreRefused() throws Exception
+	public void logsOutBeforeAndAfterLogInAndLaterRequestsAreRefused() throws Exception
 	{
 		GLGame game = StartGame.start();
+		Engine.calls.clear();
+		FacebookAndroidGLSocialLib.Logout();
 		FacebookAndroidGLSocialLib.Login();
 		game.onActivityResult(64206, Activity.RESULT_OK, new Intent().putExtra("access_token", "t1"));
-		Engine.calls.clear();
 		FacebookAndroidGLSocialLib.Logout();
 		Request.answers.add("{\"id\":\"0\"}");
 		FacebookAndroidGLSocialLib.GetApp();
-		assertEquals(Arrays.asList("nativeOnFBDataLoad(Logged out successfully)",
+		assertEquals(Arrays.asList("nativeOnFBDataLoad(Logged out successfully)", "nativeOnFBDataLoad(Logged in successfully)",
+				"nativeOnFBDataLoad(Logged out successfully)",
 				"nativeOnFBDataLoad({\"tag\":\"GetApp\",\"error\":\"request refused\"})"), Engine.calls);
 	}
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.solsatra.android.HEP.GloftA7HP.GLGame;
 import com.solsatra.android.HEP.GloftA7HP.StartGame;
+import com.solsatra.android.HEP.GloftA7HP.glsociallib.facebook.widget.WebDialogBuilder;
 import com.solsatra.engine.Engine;
 
 import java.util.Arrays;
@@ -14,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Sign-in refused: each job is answered with an error under its own tag; the FQL filter and paging. */
+/** Sign-in refused: each job is answered with an error under its own tag; the FQL filter and paging; the share dialog's message and recipient. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookRefusedTest
 {
@@ -41,5 +42,7 @@ public class FacebookRefusedTest
 		String friends = "SELECT uid,name,profile_update_time,sex,pic FROM user WHERE uid IN (SELECT uid2 FROM friend WHERE uid1 = me())";
 		assertEquals(friends + " AND is_app_user = 1 LIMIT 25 OFFSET 50", Request.received.get(1).parameters.getString("q"));
 		assertEquals(friends + " LIMIT 10 OFFSET 0", Request.received.get(2).parameters.getString("q"));
+		assertEquals("Race me", WebDialogBuilder.received.get(0).getString("message"));
+		assertEquals("2", WebDialogBuilder.received.get(0).getString("to"));
 	}
 }
