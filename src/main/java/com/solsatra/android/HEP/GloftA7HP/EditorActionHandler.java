@@ -11,12 +11,12 @@ final class EditorActionHandler implements TextView.OnEditorActionListener
 	}
 
 	/**
-	 * Done, Next or Enter passes the text to the game keyboard and to native code. Returning false
-	 * lets the default editor handling still run.
+	 * Done, Next or Enter passes the text to the game keyboard and to native code. Other actions
+	 * may come without a key event. Returning false lets the default editor handling still run.
 	 */
 	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
 	{
-		if((i == EditorInfo.IME_ACTION_DONE) || (i == EditorInfo.IME_ACTION_NEXT) || (keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+		if((i == EditorInfo.IME_ACTION_DONE) || (i == EditorInfo.IME_ACTION_NEXT) || (keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
 		{
 			if(GLGame.editText != null && GLGame.editText.keyboard != null)
 			{

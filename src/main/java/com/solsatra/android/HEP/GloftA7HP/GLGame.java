@@ -128,12 +128,12 @@ public class GLGame extends GL2JNIActivity {
     }
 
     /**
-     * An empty Android ID is reported as null, so callers only need a null check.
+     * A missing or empty Android ID is reported as null, so callers only need a null check.
      */
     public static String getAndroidID() {
         String android_id = Settings.Secure.getString(SUtils.getContext().getContentResolver(),
                 "android_id");
-        if (android_id.length() <= 0)
+        if (android_id == null || android_id.length() <= 0)
             android_id = null;
         return android_id;
     }
@@ -368,13 +368,13 @@ public class GLGame extends GL2JNIActivity {
                 nativeHandleKey(123, false);
                 return false;
             // While a text key is pending, a volume press enters focus-pending mode.
-            // onWindowFocusChanged and onPause then treat the next focus loss specially. Returning
-            // false also lets the system handle the key.
+            // onWindowFocusChanged and onPause then treat the next focus loss specially. The volume
+            // is already changed above, so the key is consumed.
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 if (keyPending)
                     focusPending = true;
-                return false;
+                return true;
 
             default:
                 break;
@@ -530,8 +530,8 @@ public class GLGame extends GL2JNIActivity {
         detectLargeScreen();
         detectGyroscope();
 
-        // Every line containing "processor" overwrites the count with its last digit. After the
-        // loop it is incremented, so the highest index wins: "processor : 3" gives 4 processors.
+        // Every line containing "processor" overwrites the count with its index. After the loop it
+        // is incremented, so the highest index wins: "processor : 11" gives 12 processors.
         processorCount = 0;
         final File cpuInfo = new File("/proc/cpuinfo");
         if (cpuInfo.exists()) {
@@ -543,8 +543,7 @@ public class GLGame extends GL2JNIActivity {
                 while ((line = reader.readLine()) != null) {
                     if (line.contains("processor")) {
                         try {
-                            processorCount = Integer.parseInt(""
-                                    + line.charAt(line.length() - 1));
+                            processorCount = Integer.parseInt(line.substring(line.indexOf(':') + 1).trim());
                         } catch (Exception e) {
                         }
                     }
@@ -602,6 +601,12 @@ public class GLGame extends GL2JNIActivity {
         }
         if (controller != null) {
             controller.onPause();
+        }
+        // The screen receiver is registered again on the next full resume.
+        try {
+            unregisterReceiver(screenReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered: the resume before skipped its work.
         }
         super.onPause();
     }

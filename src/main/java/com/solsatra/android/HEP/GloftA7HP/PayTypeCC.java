@@ -71,6 +71,8 @@ public class PayTypeCC extends AModelActivity implements Runnable
 	public void onDestroy()
 	{		
 		instance.finish();
+		// Ends the polling loop in run().
+		currentState = STATE_EXIT;
 
 		super.onDestroy();		
 	}

@@ -182,6 +182,8 @@ public class PayTypeWO extends Activity implements Runnable
     public void onDestroy()
     {
         started = false;
+        // Ends the polling loop in run().
+        state = stepPrepare;
         if (instance != null)
         {
             instance.finish();

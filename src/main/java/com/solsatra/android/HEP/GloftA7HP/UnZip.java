@@ -18,7 +18,7 @@ public class UnZip {
 				folder.mkdir();
 			}
 
-			ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
+			try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile))) {
 
 			ZipEntry ze = zis.getNextEntry();
 
@@ -28,21 +28,21 @@ public class UnZip {
 
 					File newFile = new File(outputFolder + File.separator + fileName);
 					new File(newFile.getParent()).mkdirs();
-					FileOutputStream fos = new FileOutputStream(newFile);
+					try (FileOutputStream fos = new FileOutputStream(newFile)) {
 
 					int len;
 					while ((len = zis.read(buffer)) > 0) {
 						fos.write(buffer, 0, len);
 					}
 
-					fos.close();
+					}
 					break;
 				}
 				ze = zis.getNextEntry();
 			}
 
 			zis.closeEntry();
-			zis.close();
+			}
 
 		} catch (IOException ex) {
 			ex.printStackTrace();

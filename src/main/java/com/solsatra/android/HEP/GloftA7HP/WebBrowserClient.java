@@ -57,12 +57,12 @@ public final class WebBrowserClient extends WebViewClient {
 
     /**
      * URLs starting with "market" are passed to the browser activity. Any other URL is loaded into
-     * this same view, and returning true tells the WebView that this call has handled it.
+     * this same view. Returning true tells the WebView that this call has handled either.
      */
     public final boolean shouldOverrideUrlLoading(WebView webview1, String url) {
         if (url.startsWith("market")) {
             browser.openExternalUrl(url);
-            return false;
+            return true;
         } else {
             webview1.loadUrl(url);
             return true;

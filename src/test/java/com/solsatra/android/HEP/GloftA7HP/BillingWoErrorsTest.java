@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import com.solsatra.engine.Engine;
 
 import java.util.Arrays;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +39,10 @@ public class BillingWoErrorsTest
 		BillingHost.await(retried::isFinishing);
 		assertEquals(1, retried.state);
 		assertEquals(Arrays.asList(), Engine.calls);
+
+		// Closed by the system while it waits, its polling thread ends.
+		Set<Thread> others = BillingHost.pollers(PayTypeWO.class);
+		BillingHost.launchWo(game);
+		assertTrue(BillingHost.destroyEndsPoller(BillingHost.woController, others));
 	}
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.solsatra.billing.BillingServer;
 import com.solsatra.engine.Engine;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -127,10 +129,14 @@ public class CreditCardTest
 		assertTrue(BillingServer.requests.get(BillingServer.requests.size() - 1).startsWith("/billing?action=purchase"));
 	}
 
-	/** The terms page shows the profile's terms; back returns to the form, where back is blocked. */
+	/**
+	 * The terms page shows the profile's terms; back returns to the form, where back is blocked.
+	 * Closed by the system there, the activity's polling thread ends.
+	 */
 	@Test
 	public void termsPageAndBack() throws Exception
 	{
+		Set<Thread> others = BillingHost.pollers(PayTypeCC.class);
 		PayTypeCC cc = open(BillingHost.start("cc"));
 		click(cc, R.id.cc_account_tcs);
 		assertEquals("4.99 USD are charged to your card once. No refunds after the download.", text(cc, R.id.cc_tcs_text));
@@ -142,7 +148,10 @@ public class CreditCardTest
 		click(cc, R.id.cc_tcs_back);
 		assertEquals(R.layout.ab_layout_create_new_account_portrait, cc.currentLayoutId);
 		assertFalse(cc.isFinishing());
+		assertTrue(BillingHost.destroyEndsPoller(controller, others));
 	}
+
+	static ActivityController<PayTypeCC> controller;
 
 	/** Starts the purchase as the engine does; the host turns the screen as the activity asks. */
 	static PayTypeCC open(GLGame game)
@@ -150,7 +159,7 @@ public class CreditCardTest
 		P2CBilling.Request(1, "");
 		ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
 		assertEquals(1001, started.requestCode);
-		ActivityController<PayTypeCC> controller = Robolectric.buildActivity(PayTypeCC.class, started.intent).setup();
+		controller = Robolectric.buildActivity(PayTypeCC.class, started.intent).setup();
 		PayTypeCC cc = controller.get();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, cc.getRequestedOrientation());
 		assertNull(cc.findViewById(R.id.cc_account_buy));

@@ -61,9 +61,9 @@ public class DeviceFactsTest
 		networks.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.CONNECTING));
 		assertEquals(1, GLGame.IsWifiOr3GEnabled());
 
-		// The last digit of the highest "processor" index, plus one
+		// The highest "processor" index, plus one
 		long cpus = Files.lines(Paths.get("/proc/cpuinfo")).filter(l -> l.startsWith("processor")).count();
-		assertEquals((cpus - 1) % 10 + 1, GLGame.getProcessorNum());
+		assertEquals(cpus, GLGame.getProcessorNum());
 		assertFalse(GLGame.isLargeScreen);
 		assertFalse(GLGame.hasGyroscope());
 		assertEquals(0, GLGame.IsScreenLock());

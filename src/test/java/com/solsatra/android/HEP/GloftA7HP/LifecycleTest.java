@@ -10,7 +10,6 @@ import android.os.Process;
 import com.solsatra.engine.Engine;
 
 import java.util.Arrays;
-import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +20,13 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest
 {
-	/** The engine's call for a screen broadcast (each registration of the receiver gets it). */
+	/** The engine's call for a screen broadcast: the receiver is registered once. */
 	private static String screen(GLGame game, String action)
 	{
 		Engine.calls.clear();
 		game.sendBroadcast(new Intent(action));
 		ShadowLooper.idleMainLooper();
-		assertEquals(1, new HashSet<String>(Engine.calls).size());
+		assertEquals(1, Engine.calls.size());
 		return Engine.calls.get(0);
 	}
 

@@ -55,6 +55,16 @@ public class TextBoxTest
 		assertEquals("", done("", true));
 		assertTrue(Engine.calls.contains("nativeonEditorAction()"));
 
+		// Go comes without a key event and ends no entry; an Enter press ends one entry, not the next.
+		GLGame.setKeyboard(1, "", 6, 8, 0, 300, 40);
+		ShadowLooper.idleMainLooper();
+		GLGame.editText.onEditorAction(EditorInfo.IME_ACTION_GO);
+		assertEquals(0, GLGame.isReturnkeyboard());
+		GLGame.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		GLGame.setKeyboard(1, "Next", 6, 8, 0, 300, 40);
+		GLGame.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals(0, GLGame.isReturnkeyboard());
+
 		GLGame.setKeyboard(1, "x", 6, 8, 0, 300, 40);
 		GLGame.setKeyboard(0, "", 0, 0, 0, 0, 0);
 		ShadowLooper.idleMainLooper();
