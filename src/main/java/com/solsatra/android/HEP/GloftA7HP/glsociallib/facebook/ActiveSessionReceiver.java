@@ -24,8 +24,8 @@ final class ActiveSessionReceiver extends BroadcastReceiver
 		if (session == null || this.helper.callback == null)
 			return;
 		if ("APP_PACKAGE.glsociallib.facebook.sdk.ACTIVE_SESSION_SET".equals(intent.getAction()))
-			session.a(this.helper.callback);
+			session.addCallback(this.helper.callback);
 		else
-			session.b(this.helper.callback);
+			session.removeCallback(this.helper.callback);
 	}
 }

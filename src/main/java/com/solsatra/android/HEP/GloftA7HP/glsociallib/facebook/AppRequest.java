@@ -10,6 +10,6 @@ final class AppRequest implements Runnable
 	{
 		AppCallback callback = new AppCallback(this);
 		Request request = Request.newGraphPathRequest(Session.getActiveSession(), FacebookAndroidGLSocialLib.s_instance.s_appId, callback);
-		request.d();
+		request.executeAsync();
 	}
 }

@@ -25,10 +25,10 @@ public class FacebookAndroidGLSocialLib
 		public void call(Session session, SessionState state, Exception exception)
 		{
 			Log.d("FacebookAndroidGLSocialLib", "StatusCallback state = " + state);
-			if (s_loginRequested && (session.b() || session.c()))
+			if (s_loginRequested && (session.isOpened() || session.isClosed()))
 			{
 				s_loginRequested = false;
-				nativeOnFBDataLoad(session.b() ? "Logged in successfully" : "Login failed");
+				nativeOnFBDataLoad(session.isOpened() ? "Logged in successfully" : "Login failed");
 			}
 		}
 	};
@@ -71,7 +71,7 @@ public class FacebookAndroidGLSocialLib
 	{
 		Session session = Session.getActiveSession();
 		if (session != null)
-			session.a(m_activity, requestCode, resultCode, data);
+			session.onActivityResult(m_activity, requestCode, resultCode, data);
 	}
 
 	public static void Login()

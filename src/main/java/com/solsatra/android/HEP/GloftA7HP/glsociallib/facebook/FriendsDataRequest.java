@@ -49,6 +49,6 @@ final class FriendsDataRequest implements Runnable
 		FriendsDataCallback callback = new FriendsDataCallback(this);
 		Request request = new Request(Session.getActiveSession(),
 		    "/fql", params, HttpMethod.GET, callback);
-		request.d();
+		request.executeAsync();
 	}
 }

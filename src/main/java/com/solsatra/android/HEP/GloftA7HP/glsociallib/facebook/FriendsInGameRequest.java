@@ -23,6 +23,6 @@ final class FriendsInGameRequest implements Runnable
 		FriendsInGameCallback callback = new FriendsInGameCallback(this);
 		Request request = new Request(Session.getActiveSession(),
 		    "/fql", params, HttpMethod.GET, callback);
-		request.d();
+		request.executeAsync();
 	}
 }

@@ -14,24 +14,24 @@ final class LoginRunnable implements Runnable
 
 		// When no session is active, one is built for the configured app id and made active, so
 		// later steps never see null.
-		Session m_session = Session.getActiveSession();
-		if (m_session == null)
+		Session session = Session.getActiveSession();
+		if (session == null)
 		{
 			Log.d("FacebookAndroidGLSocialLib", "m_session is null and s_appId is:"+FacebookAndroidGLSocialLib.s_instance.s_appId);
 		    SessionBuilder builder = new SessionBuilder(FacebookAndroidGLSocialLib.s_instance.m_context);
-			m_session = builder.setApplicationId(FacebookAndroidGLSocialLib.s_instance.s_appId).build();
-			Session.setActiveSession(m_session);
+			session = builder.setApplicationId(FacebookAndroidGLSocialLib.s_instance.s_appId).build();
+			Session.setActiveSession(session);
 		}
 
-		Log.d("FacebookAndroidGLSocialLib", "s_instance.m_session.state = "+m_session.d());
+		Log.d("FacebookAndroidGLSocialLib", "s_instance.m_session.state = "+session.getState());
 		// The flag is set on every call, before either open path below runs.
 		FacebookAndroidGLSocialLib.s_loginRequested = true;
-		Log.d("FacebookAndroidGLSocialLib", "!m_session.isOpened() && !m_session.isClosed() = " + (!m_session.b() && !m_session.c()));
+		Log.d("FacebookAndroidGLSocialLib", "!m_session.isOpened() && !m_session.isClosed() = " + (!session.isOpened() && !session.isClosed()));
 
 		// Only this branch asks for the email permission and sets SSO_WITH_FALLBACK login
 		// behaviour. The other branch calls openActiveSession with true and the same status
 		// callback.
-		if(!m_session.b() && !m_session.c())
+		if(!session.isOpened() && !session.isClosed())
 		{
 			Log.d("FacebookAndroidGLSocialLib", "permissions");
 		    OpenRequest openRequest = new OpenRequest(FacebookAndroidGLSocialLib.s_instance.m_activity);
@@ -41,7 +41,7 @@ final class LoginRunnable implements Runnable
 			List<String> permissions = new ArrayList<String>();
 			permissions.add("email");
 			openRequest.setPermissions(permissions);
-			m_session.a(openRequest);
+			session.openForRead(openRequest);
 			Log.d("FacebookAndroidGLSocialLib", "openForRead");
 		}
 		else

@@ -12,8 +12,8 @@ final class LogoutRunnable
         Log.d("FacebookAndroidGLSocialLib", "Logout()");
         FacebookAndroidGLSocialLib.s_logoutRequested = true;
 		Session session = Session.getActiveSession();
-        if(!session.c())
-            session.j();
+        if(!session.isClosed())
+            session.closeAndClearTokenInformation();
         // The native side is told of logout on every run, whatever state the session was in.
         FacebookAndroidGLSocialLib.nativeOnFBDataLoad("Logged out successfully");
         Log.d("FacebookAndroidGLSocialLib", "Logged out successfully");

@@ -2,6 +2,8 @@ package com.solsatra.android.HEP.GloftA7HP.glsociallib.facebook;
 
 import android.os.Bundle;
 
+import com.solsatra.android.HEP.GloftA7HP.glsociallib.facebook.widget.WebDialogBuilder;
+
 final class ShareDialogRunnable implements Runnable
 {
 	final String message;
@@ -22,6 +24,6 @@ final class ShareDialogRunnable implements Runnable
 		bundle.putString("app_id", FacebookAndroidGLSocialLib.s_instance.s_appId);
 		bundle.putString("message", this.message);
 		bundle.putString("to", this.to);
-		(new com.solsatra.android.HEP.GloftA7HP.glsociallib.facebook.widget.WebDialogBuilder(FacebookAndroidGLSocialLib.s_instance.m_activity, Session.getActiveSession(), bundle)).setOnCompleteListener(new ShareDialogListener(this)).build().show();
+		new WebDialogBuilder(FacebookAndroidGLSocialLib.s_instance.m_activity, Session.getActiveSession(), bundle).setOnCompleteListener(new ShareDialogListener(this)).build().show();
 	}
 }

@@ -37,11 +37,11 @@ public class UiLifecycleHelper
 		Session session = Session.getActiveSession();
 		if (session != null) {
 			if (this.callback != null) {
-				session.a(this.callback);
+				session.addCallback(this.callback);
 			}
 			// a session whose token was loaded from the cache is opened right away
-			if (SessionState.CREATED_TOKEN_LOADED.equals(session.d())) {
-				session.a((OpenRequest) null);
+			if (SessionState.CREATED_TOKEN_LOADED.equals(session.getState())) {
+				session.openForRead(null);
 			}
 		}
 	}
@@ -50,7 +50,7 @@ public class UiLifecycleHelper
 	{
 		Session session = Session.getActiveSession();
 		if (session != null)
-			session.a(this.activity, requestCode, resultCode, data);
+			session.onActivityResult(this.activity, requestCode, resultCode, data);
 	}
 
 	void onCreate(Bundle savedInstanceState)
@@ -80,7 +80,7 @@ public class UiLifecycleHelper
 		if (this.callback != null) {
 			Session session = Session.getActiveSession();
 			if (session != null)
-				session.b(this.callback);
+				session.removeCallback(this.callback);
 		}
 	}
 

@@ -29,6 +29,6 @@ final class UserDataRequest implements Runnable
 		UserDataCallback callback = new UserDataCallback(this);
 		Request request = new Request(Session.getActiveSession(),
 		    "", params, HttpMethod.GET, callback);
-		request.d();
+		request.executeAsync();
 	}
 }

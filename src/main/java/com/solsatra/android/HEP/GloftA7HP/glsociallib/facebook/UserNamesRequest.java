@@ -29,6 +29,6 @@ final class UserNamesRequest implements Runnable
 		UserNamesCallback callback = new UserNamesCallback(this);
 		Request request = new Request(Session.getActiveSession(),
 		    "", params, HttpMethod.GET, callback);
-		request.d();
+		request.executeAsync();
 	}
 }

@@ -33,11 +33,11 @@ public class Request
 		return new Request(session, graphPath, new Bundle(), HttpMethod.GET, callback);
 	}
 
-	/** executeAsync: the answer is delivered at once, on the calling thread. */
-	public final void d()
+	/** The answer is delivered at once, on the calling thread. */
+	public final void executeAsync()
 	{
 		received.add(this);
-		String body = (session != null && session.b()) ? answers.poll() : null;
+		String body = (session != null && session.isOpened()) ? answers.poll() : null;
 		callback.onCompleted(new Response(body, body == null ? "request refused" : null));
 	}
 }

@@ -1,9 +1,9 @@
 package com.solsatra.android.HEP.GloftA7HP.glsociallib.facebook;
 
-// Stand-in for the sign-in SDK's Session (the embedded social sign-in service, not rebuilt), under
-// the shrunk names the package calls. Signing in starts the service's sign-in screen for request
-// code 64206; only a result with RESULT_OK and an "access_token" extra, given by a test's own call
-// through onActivityResult, opens the session. Any other result refuses the sign-in.
+// Stand-in for the sign-in SDK's Session (the embedded social sign-in service, not rebuilt).
+// Signing in starts the service's sign-in screen for request code 64206; only a result with
+// RESULT_OK and an "access_token" extra, given by a test's own call through onActivityResult,
+// opens the session. Any other result refuses the sign-in.
 
 import android.app.Activity;
 import android.content.Context;
@@ -41,7 +41,7 @@ public class Session
 		setActiveSession(session);
 		OpenRequest request = new OpenRequest(activity);
 		request.setCallback(callback);
-		session.a(request);
+		session.openForRead(request);
 		return session;
 	}
 
@@ -55,34 +55,31 @@ public class Session
 	{
 	}
 
-	/** getState */
-	public final SessionState d()
+	public final SessionState getState()
 	{
 		return state;
 	}
 
-	/** isOpened */
-	public final boolean b()
+	public final boolean isOpened()
 	{
 		return state == SessionState.OPENED;
 	}
 
-	/** isClosed */
-	public final boolean c()
+	public final boolean isClosed()
 	{
 		return state == SessionState.CLOSED || state == SessionState.CLOSED_LOGIN_FAILED;
 	}
 
-	/** openForRead: shows the sign-in screen. */
-	public final void a(OpenRequest request)
+	/** Shows the sign-in screen. */
+	public final void openForRead(OpenRequest request)
 	{
 		callbacks.add(request.callback);
 		setState(SessionState.OPENING, null);
 		request.activity.startActivityForResult(request.intent, 64206);
 	}
 
-	/** onActivityResult: the sign-in screen's answer. */
-	public final void a(Activity activity, int requestCode, int resultCode, Intent data)
+	/** The sign-in screen's answer. */
+	public final void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data)
 	{
 		if (state != SessionState.OPENING)
 			return;
@@ -91,21 +88,18 @@ public class Session
 			accessToken != null ? null : new Exception("sign-in refused"));
 	}
 
-	/** closeAndClearTokenInformation */
-	public final void j()
+	public final void closeAndClearTokenInformation()
 	{
 		accessToken = null;
 		setState(SessionState.CLOSED, null);
 	}
 
-	/** addCallback */
-	public final void a(StatusCallback callback)
+	public final void addCallback(StatusCallback callback)
 	{
 		callbacks.add(callback);
 	}
 
-	/** removeCallback */
-	public final void b(StatusCallback callback)
+	public final void removeCallback(StatusCallback callback)
 	{
 		callbacks.remove(callback);
 	}

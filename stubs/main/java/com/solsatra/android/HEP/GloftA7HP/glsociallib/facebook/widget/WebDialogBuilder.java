@@ -48,7 +48,7 @@ public class WebDialogBuilder
 	public void show()
 	{
 		received.add(parameters);
-		Bundle values = (session != null && session.b()) ? answers.poll() : null;
+		Bundle values = (session != null && session.isOpened()) ? answers.poll() : null;
 		listener.onComplete(values, values == null ? new Exception("dialog refused") : null);
 	}
 }
