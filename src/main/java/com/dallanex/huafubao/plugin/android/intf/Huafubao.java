@@ -87,7 +87,7 @@ public class Huafubao
   /**
    * Passed to every PluginCheckTask. UrlClickListener reaches this instance through it.
    */
-  private Handler handler = new Huafubao$1(this);
+  private Handler handler = new PluginCheckHandler(this);
   private ToastPolicy toastPolicy;
   Activity activity;
 
@@ -107,51 +107,51 @@ public class Huafubao
    */
   private void launchPayment(OrderParams paramOrderParams)
   {
-    boolean bool;
+    boolean valid;
     // Both null and "" are rejected, but whitespace-only values pass.
     if ((paramOrderParams.merId == null) || ("".equals(paramOrderParams.merId)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "商户号不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "商户号不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else if ((paramOrderParams.goodsId == null) || ("".equals(paramOrderParams.goodsId)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "商品号不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "商品号不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else if ((paramOrderParams.orderId == null) || ("".equals(paramOrderParams.orderId)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "定单号不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "定单号不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else if ((paramOrderParams.merDate == null) || ("".equals(paramOrderParams.merDate)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "定单日期不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "定单日期不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else if ((paramOrderParams.amount == null) || ("".equals(paramOrderParams.amount)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "商品金额不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "商品金额不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else
     {
-      bool = true;
+      valid = true;
     }
     // merPriv and expand are never validated and may reach the Intent as null.
-    if (bool)
+    if (valid)
     {
-      NetworkInfo localNetworkInfo = ((ConnectivityManager)this.activity.getSystemService("connectivity")).getActiveNetworkInfo();
+      NetworkInfo localNetworkInfo = ((ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       // No active network and an unavailable network are both treated as offline.
       if ((localNetworkInfo == null) || (!localNetworkInfo.isAvailable()))
       {
         if (this.toastPolicy.isToastEnabled())
-          Toast.makeText(this.activity, "没有可用的网络！", 0).show();
+          Toast.makeText(this.activity, "没有可用的网络！", Toast.LENGTH_SHORT).show();
       }
       else
       {
@@ -175,7 +175,7 @@ public class Huafubao
           localIntent.putExtra("expand", paramOrderParams.expand);
           localIntent.putExtra("isNetResult", paramOrderParams.isNetResult);
           // The result arrives in the host activity's onActivityResult with REQUEST_CODE_BILLING.
-          this.activity.startActivityForResult(localIntent, 5554);
+          this.activity.startActivityForResult(localIntent, REQUEST_CODE_BILLING);
         }
         else if (this.toastPolicy.isToastEnabled())
         {
@@ -212,7 +212,7 @@ public class Huafubao
   private void openUrl(String paramString)
   {
     Uri localUri = Uri.parse(paramString);
-    Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+    Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
     this.activity.startActivity(localIntent);
   }
 
@@ -232,49 +232,49 @@ public class Huafubao
     localOrderParams.expand = paramMap.get("expand");
     // isNetResult is not read from the map; it is always true on this path.
     localOrderParams.isNetResult = true;
-    boolean bool;
+    boolean valid;
     // Checks run in the same order as launchPayment, so the same field is reported first.
     if ((localOrderParams.merId == null) || ("".equals(localOrderParams.merId)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "商户号不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "商户号不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else if ((localOrderParams.goodsId == null) || ("".equals(localOrderParams.goodsId)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "商品号不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "商品号不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else if ((localOrderParams.orderId == null) || ("".equals(localOrderParams.orderId)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "定单号不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "定单号不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else if ((localOrderParams.merDate == null) || ("".equals(localOrderParams.merDate)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "定单日期不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "定单日期不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else if ((localOrderParams.amount == null) || ("".equals(localOrderParams.amount)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "商品金额不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "商品金额不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else
     {
-      bool = true;
+      valid = true;
     }
-    if (bool)
+    if (valid)
     {
-      NetworkInfo localNetworkInfo = ((ConnectivityManager)this.activity.getSystemService("connectivity")).getActiveNetworkInfo();
+      NetworkInfo localNetworkInfo = ((ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       if ((localNetworkInfo == null) || (!localNetworkInfo.isAvailable()))
       {
         if (this.toastPolicy.isToastEnabled())
-          Toast.makeText(this.activity, "没有可用的网络！", 0).show();
+          Toast.makeText(this.activity, "没有可用的网络！", Toast.LENGTH_SHORT).show();
       }
       else
       {
@@ -295,7 +295,7 @@ public class Huafubao
           localIntent.putExtra("merPriv", localOrderParams.merPriv);
           localIntent.putExtra("expand", localOrderParams.expand);
           localIntent.putExtra("isNetResult", localOrderParams.isNetResult);
-          this.activity.startActivityForResult(localIntent, 5554);
+          this.activity.startActivityForResult(localIntent, REQUEST_CODE_BILLING);
         }
         else if (this.toastPolicy.isToastEnabled())
         {
@@ -335,48 +335,48 @@ public class Huafubao
     localOrderParams.merPriv = paramMap.get("merPriv");
     localOrderParams.expand = paramMap.get("expand");
     localOrderParams.isNetResult = true;
-    boolean bool;
+    boolean valid;
     if ((localOrderParams.merId == null) || ("".equals(localOrderParams.merId)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "商户号不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "商户号不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else if ((localOrderParams.goodsId == null) || ("".equals(localOrderParams.goodsId)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "商品号不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "商品号不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else if ((localOrderParams.orderId == null) || ("".equals(localOrderParams.orderId)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "定单号不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "定单号不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else if ((localOrderParams.merDate == null) || ("".equals(localOrderParams.merDate)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "定单日期不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "定单日期不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else if ((localOrderParams.amount == null) || ("".equals(localOrderParams.amount)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "商品金额不能为空！", 0).show();
-      bool = false;
+        Toast.makeText(this.activity, "商品金额不能为空！", Toast.LENGTH_SHORT).show();
+      valid = false;
     }
     else
     {
-      bool = true;
+      valid = true;
     }
-    if (bool)
+    if (valid)
     {
-      NetworkInfo localNetworkInfo = ((ConnectivityManager)this.activity.getSystemService("connectivity")).getActiveNetworkInfo();
+      NetworkInfo localNetworkInfo = ((ConnectivityManager)this.activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       if ((localNetworkInfo == null) || (!localNetworkInfo.isAvailable()))
       {
         if (this.toastPolicy.isToastEnabled())
-          Toast.makeText(this.activity, "没有可用的网络！", 0).show();
+          Toast.makeText(this.activity, "没有可用的网络！", Toast.LENGTH_SHORT).show();
       }
       else
       {
@@ -397,7 +397,7 @@ public class Huafubao
           localIntent.putExtra("merPriv", localOrderParams.merPriv);
           localIntent.putExtra("expand", localOrderParams.expand);
           localIntent.putExtra("isNetResult", localOrderParams.isNetResult);
-          this.activity.startActivityForResult(localIntent, 5554);
+          this.activity.startActivityForResult(localIntent, REQUEST_CODE_BILLING);
         }
         else if (this.toastPolicy.isToastEnabled())
         {
@@ -439,7 +439,7 @@ public class Huafubao
     localIntent.putExtra("merPriv", paramOrderParams.merPriv);
     localIntent.putExtra("expand", paramOrderParams.expand);
     localIntent.putExtra("isNetResult", paramOrderParams.isNetResult);
-    this.activity.startActivityForResult(localIntent, 5554);
+    this.activity.startActivityForResult(localIntent, REQUEST_CODE_BILLING);
   }
 
   /**
@@ -447,12 +447,12 @@ public class Huafubao
    */
   private boolean isPackageInstalled(String paramString)
   {
-    List localList = this.activity.getPackageManager().getInstalledPackages(0);
-    ArrayList localArrayList = new ArrayList();
+    List<PackageInfo> localList = this.activity.getPackageManager().getInstalledPackages(0);
+    List<String> localArrayList = new ArrayList<String>();
     if (localList != null)
       for (int i = 0; i < localList.size(); ++i)
       {
-        localArrayList.add(((PackageInfo)localList.get(i)).packageName);
+        localArrayList.add(localList.get(i).packageName);
       }
     return localArrayList.contains(paramString);
   }
@@ -463,37 +463,37 @@ public class Huafubao
    */
   private boolean validateOrder(OrderParams paramOrderParams)
   {
-    boolean bool = false;
+    boolean valid = false;
     if ((paramOrderParams.merId == null) || ("".equals(paramOrderParams.merId)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "商户号不能为空！", 0).show();
+        Toast.makeText(this.activity, "商户号不能为空！", Toast.LENGTH_SHORT).show();
     }
     else if ((paramOrderParams.goodsId == null) || ("".equals(paramOrderParams.goodsId)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "商品号不能为空！", 0).show();
+        Toast.makeText(this.activity, "商品号不能为空！", Toast.LENGTH_SHORT).show();
     }
     else if ((paramOrderParams.orderId == null) || ("".equals(paramOrderParams.orderId)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "定单号不能为空！", 0).show();
+        Toast.makeText(this.activity, "定单号不能为空！", Toast.LENGTH_SHORT).show();
     }
     else if ((paramOrderParams.merDate == null) || ("".equals(paramOrderParams.merDate)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "定单日期不能为空！", 0).show();
+        Toast.makeText(this.activity, "定单日期不能为空！", Toast.LENGTH_SHORT).show();
     }
     else if ((paramOrderParams.amount == null) || ("".equals(paramOrderParams.amount)))
     {
       if (this.toastPolicy.isToastEnabled())
-        Toast.makeText(this.activity, "商品金额不能为空！", 0).show();
+        Toast.makeText(this.activity, "商品金额不能为空！", Toast.LENGTH_SHORT).show();
     }
     else
     {
-      bool = true;
+      valid = true;
     }
-    return bool;
+    return valid;
   }
 
   /**
@@ -501,9 +501,9 @@ public class Huafubao
    */
   private static boolean checkNetwork(Context paramContext)
   {
-    ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
+    ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-    return localNetworkInfo != null ? localNetworkInfo.isAvailable() : false;
+    return localNetworkInfo != null && localNetworkInfo.isAvailable();
   }
 
   /**
@@ -521,5 +521,18 @@ public class Huafubao
     localOrderParams.merPriv = paramMap.get("merPriv");
     localOrderParams.expand = paramMap.get("expand");
     return localOrderParams;
+  }
+
+  /**
+   * Huafubao's handler; UrlClickListener reaches the Huafubao through it.
+   */
+  static final class PluginCheckHandler extends Handler
+  {
+    final Huafubao huafubao;
+
+    PluginCheckHandler(Huafubao paramHuafubao)
+    {
+      this.huafubao = paramHuafubao;
+    }
   }
 }

@@ -7,9 +7,9 @@ import android.net.Uri;
 final class UrlClickListener
   implements DialogInterface.OnClickListener
 {
-  final Huafubao$1 handler;
+  final Huafubao.PluginCheckHandler handler;
 
-  UrlClickListener(Huafubao$1 paramHandler)
+  UrlClickListener(Huafubao.PluginCheckHandler paramHandler)
   {
     this.handler = paramHandler;
   }
@@ -20,7 +20,7 @@ final class UrlClickListener
     // This reads handler.huafubao.payUrl, so payUrl must be assigned before this dialog can be
     // clicked.
     Uri localUri = Uri.parse(this.handler.huafubao.payUrl.url);
-    Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+    Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
     this.handler.huafubao.activity.startActivity(localIntent);
   }
 }
