@@ -60,5 +60,5 @@ public abstract class GL2JNIActivity extends Activity
 		return true;
 	}
 
-	protected abstract void handleKey(int keyCode, boolean down);
+	protected abstract void handleKey(int keyCode, boolean up);
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
@@ -88,7 +89,7 @@ public class GLGame extends GL2JNIActivity {
     public static final int MODE_ACTIVE = 1;
 
     static boolean activityCreated;
-    final ControllerInputListener lifecycleListener = new ControllerInputListener(this);
+    final ControllerInputListener controllerListener = new ControllerInputListener(this);
     private static Controller controller = null;
 
     static PowerManager.WakeLock wakeLock;
@@ -131,11 +132,11 @@ public class GLGame extends GL2JNIActivity {
      * A missing or empty Android ID is reported as null, so callers only need a null check.
      */
     public static String getAndroidID() {
-        String android_id = Settings.Secure.getString(SUtils.getContext().getContentResolver(),
-                "android_id");
-        if (android_id == null || android_id.length() <= 0)
-            android_id = null;
-        return android_id;
+        String androidId = Settings.Secure.getString(SUtils.getContext().getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+        if (androidId == null || androidId.length() <= 0)
+            androidId = null;
+        return androidId;
     }
 
     /**
@@ -146,14 +147,14 @@ public class GLGame extends GL2JNIActivity {
     public static String getIMEI() {
         if (SUtils.getContext() == null)
             return null;
-        String ime_i = null;
+        String imei = null;
         TelephonyManager telephonyManager = (TelephonyManager) SUtils.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        ime_i = telephonyManager.getDeviceId();
-        if (ime_i == null) {
-            if(Build.VERSION.SDK_INT >= 9){
-                ime_i = Build.SERIAL;
-                if(ime_i != null && !"unknown".equals(ime_i))
-                    return ime_i;
+        imei = telephonyManager.getDeviceId();
+        if (imei == null) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
+                imei = Build.SERIAL;
+                if(imei != null && !"unknown".equals(imei))
+                    return imei;
             }
             // The system property is read by reflection; any failure is swallowed and the next
             // fallback is tried.
@@ -167,18 +168,18 @@ public class GLGame extends GL2JNIActivity {
                 }
             } catch (Exception e) {
             }
-            ime_i = android.provider.Settings.Secure.getString(
+            imei = Settings.Secure.getString(
                     SUtils.getContext().getContentResolver(),
-                    android.provider.Settings.Secure.ANDROID_ID);
+                    Settings.Secure.ANDROID_ID);
             // The file ID is only read or created when ANDROID_ID is null or empty.
-            if (ime_i == null || ime_i.length() <= 0) {
+            if (imei == null || imei.length() <= 0) {
                 String filePath = "/sdcard/solsatra/games/GloftA7HP/.nomedia";
-                ime_i = SUtils.ReadFile(filePath);
+                imei = SUtils.ReadFile(filePath);
                 // When there is still no ID, a random UUID with dashes removed (32 hex characters)
                 // is written and made read-only. Later calls then read back the same value.
-                if (ime_i == null || ime_i.length() == 0) {
-                    ime_i = UUID.randomUUID().toString().replaceAll("-", "");
-                    SUtils.WriteFile(filePath, ime_i);
+                if (imei == null || imei.length() == 0) {
+                    imei = UUID.randomUUID().toString().replaceAll("-", "");
+                    SUtils.WriteFile(filePath, imei);
                     try {
                         File file = new File(filePath);
                         // make it read only
@@ -189,7 +190,7 @@ public class GLGame extends GL2JNIActivity {
                 }
             }
         }
-        return ime_i;
+        return imei;
     }
 
     public static String GetGLDID()
@@ -257,11 +258,11 @@ public class GLGame extends GL2JNIActivity {
         state = TypeState.GAME_STARTED;
         super.startGame();
         instance = this;
-        String config = SUtils.ReadFile(2130968583);
+        String config = SUtils.ReadFile(R.raw.oconf);
         SUtils.WriteFile(getSDFolder() + "/oconf.bar", config);
         LayoutInflater layoutInflater = getLayoutInflater();
-        controller.setListener(lifecycleListener, new Handler());
-        loadingLayout = (LinearLayout) layoutInflater.inflate(2130903113, null);
+        controller.setListener(controllerListener, new Handler());
+        loadingLayout = (LinearLayout) layoutInflater.inflate(R.layout.loading, null);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (loadingLayout != null) {
             addContentView(loadingLayout, layoutParams);
@@ -317,18 +318,17 @@ public class GLGame extends GL2JNIActivity {
     }
 
     /**
-     * Key codes 24 and 25 are the volume up and down keys. They change the music stream volume and
-     * show the system volume UI.
+     * The volume up and down keys change the music stream volume and show the system volume UI.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         AudioManager audio = (AudioManager) instance
                 .getSystemService(Context.AUDIO_SERVICE);
-        if (keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                     AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
         }
-        if (keyCode == 25) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                     AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
         }
@@ -458,9 +458,9 @@ public class GLGame extends GL2JNIActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 64206)
             facebookLib.onActivityResult(requestCode, resultCode, data);
-        // Requests 111 and 0 exit the process on result 0 (RESULT_CANCELED) or 2. Request 1900
-        // exits only on result 2.
-        if ( ((requestCode == 111) || (requestCode == 0)) && ((resultCode == 0) || (resultCode == 2)) || (requestCode == 1900 && resultCode == 2) )
+        // Requests 111 and 0 exit the process on RESULT_CANCELED or result 2. Request 1900 exits
+        // only on result 2.
+        if ( ((requestCode == 111) || (requestCode == 0)) && ((resultCode == RESULT_CANCELED) || (resultCode == 2)) || (requestCode == 1900 && resultCode == 2) )
             Exit();
     }
 
@@ -503,12 +503,11 @@ public class GLGame extends GL2JNIActivity {
             return;
         }
 
-        final File file = new File(getSDFolder());
         activityCreated = true;
 
         controller = Controller.getInstance(this);
         controller.init();
-        controller.setListener(lifecycleListener, new Handler());
+        controller.setListener(controllerListener, new Handler());
 
         keyboardInitialized = false;
 
@@ -563,7 +562,7 @@ public class GLGame extends GL2JNIActivity {
 
         // On API 19 and above every StrictMode thread check is turned off. Network and disk work
         // on the main thread is then not flagged.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StrictMode
                     .setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                             .permitAll().build());
@@ -636,16 +635,12 @@ public class GLGame extends GL2JNIActivity {
             platform = new PlatformAndroid(this);
             PlatformAndroid.nativeInit();
             facebookLib = new FacebookAndroidGLSocialLib(this, this);
-            FacebookAndroidGLSocialLib socialLib = FacebookAndroidGLSocialLib.s_instance;
             FacebookAndroidGLSocialLib.nativeInit();
 
             platformInitialized = true;
         }
 
-        if (installerPending || GameInstaller.m_sInstance != null) {
-
-        } else {
-
+        if (!installerPending && GameInstaller.m_sInstance == null) {
             installerPending = true;
         }
         SUtils.setContext(this);
@@ -694,7 +689,7 @@ public class GLGame extends GL2JNIActivity {
                 resumeGame();
                 // After the game has started, a resume also hides the soft keyboard on API 12 and
                 // above.
-                if (sdkVersion > 11)
+                if (sdkVersion > Build.VERSION_CODES.HONEYCOMB)
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 break;
         }
@@ -898,14 +893,14 @@ public class GLGame extends GL2JNIActivity {
      * API 14 and above.
      */
     public static boolean isIceCreamSandwich() {
-        return sdkVersion >= 14;
+        return sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     /**
      * Only API 11 to 13.
      */
     public static boolean isHoneycombDevice() {
-        return sdkVersion > 10 && sdkVersion < 14;
+        return sdkVersion > Build.VERSION_CODES.GINGERBREAD_MR1 && sdkVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean isSwitchRollToYaw() {
@@ -986,9 +981,7 @@ public class GLGame extends GL2JNIActivity {
                 k.height = height;
                 k.multiline = multiline;
                 k.text = text;
-                Looper looper = Looper.getMainLooper();
-                Handler _h = new Handler(looper);
-                _h.post(new KeyboardShowRunnable(k));
+                new Handler(Looper.getMainLooper()).post(new KeyboardShowRunnable(k));
             } else {
                 keyboard.hide();
             }
@@ -1012,7 +1005,7 @@ public class GLGame extends GL2JNIActivity {
         vEditText.setVisibility(View.GONE);
         vEditText.setFocusable(true);
         vEditText.setForegroundGravity(Gravity.CENTER);
-        vEditText.setBackgroundColor(0xff000000);
+        vEditText.setBackgroundColor(Color.BLACK);
 
         editText = new gEditText(this);
         LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -1025,7 +1018,6 @@ public class GLGame extends GL2JNIActivity {
     }
 
     public final void showKeyboard(final int mode, final int action) {
-        int i = action;
         // Setup is posted to the UI thread only once. The flag is set at once, so a second call
         // before it runs does not post again.
         if (!keyboardInitialized) {
@@ -1033,7 +1025,7 @@ public class GLGame extends GL2JNIActivity {
             keyboardInitialized = true;
         }
 
-        setKeyboard(mode, "", i, 0, 0, 300, 300);
+        setKeyboard(mode, "", action, 0, 0, 300, 300);
         ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE)).
                 showSoftInput(m_EditBox, InputMethodManager.SHOW_IMPLICIT);
     }
@@ -1083,15 +1075,15 @@ public class GLGame extends GL2JNIActivity {
     public static native boolean isLoading();
 
     /**
-     * Network types 0 and 1 are mobile and Wi-Fi. Either connected or connecting gives 1. Needs
-     * onCreate to have set connectivityManager.
+     * Mobile or Wi-Fi connected or connecting gives 1. Needs onCreate to have set
+     * connectivityManager.
      */
     public static int IsWifiOr3GEnabled() {
         NetworkInfo.State mobile = NetworkInfo.State.UNKNOWN, wifi = NetworkInfo.State.UNKNOWN;
-        if (connectivityManager.getNetworkInfo(0) != null)
-            mobile = connectivityManager.getNetworkInfo(0).getState();
-        if (connectivityManager.getNetworkInfo(1) != null)
-            wifi = connectivityManager.getNetworkInfo(1).getState();
+        if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null)
+            mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null)
+            wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         if (mobile == NetworkInfo.State.CONNECTED
                 || mobile == NetworkInfo.State.CONNECTING)
             return 1;
@@ -1107,11 +1099,11 @@ public class GLGame extends GL2JNIActivity {
     }
 
     /**
-     * 0 asks for landscape (orientation constant 0); any other value asks for reverse landscape.
+     * 0 asks for landscape; any other value asks for reverse landscape.
      */
     public static void SetAndroidOrientation(int n) {
         if (n == 0)
-            getActivityContext().setRequestedOrientation(0);
+            getActivityContext().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         else
             getActivityContext().setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
@@ -1122,7 +1114,7 @@ public class GLGame extends GL2JNIActivity {
      * from there on.
      */
     public static int IsAndroidOrientationAvailable() {
-        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= 9)
+        if (Integer.parseInt(android.os.Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD)
             return 1;
         else
             return 0;
@@ -1132,31 +1124,31 @@ public class GLGame extends GL2JNIActivity {
         return screenLock ? 1 : 0;
     }
 
-    public static native void isWindowFocus(boolean param);
+    public static native void isWindowFocus(boolean hasFocus);
 
     public static native void resumeGame();
 
     public static native void pauseGame();
 
-    public static native void nativeChangedOrientation(int var0);
+    public static native void nativeChangedOrientation(int orientation);
 
     public static native void nativeHideKeyboard();
 
     public static native void nativeOnLowMemory();
 
-    public static native void nativeonEditorAction(String var0);
+    public static native void nativeonEditorAction(String text);
 
-    public static native void nativeHandleKey(int lParam, boolean param);
+    public static native void nativeHandleKey(int keyCode, boolean up);
 
     /**
-     * Orientation 8 (reverse landscape) is reported as 1 and 0 (landscape) as 0. Other values, and
-     * any call before onCreate, are ignored.
+     * Reverse landscape is reported as 1 and landscape as 0. Other values, and any call before
+     * onCreate, are ignored.
      */
-    public static void ChangedOrientation(int i) {
+    public static void ChangedOrientation(int orientation) {
         if (orientationReady)
-            if (i == 8) {
+            if (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 nativeChangedOrientation(1);
-            } else if (i == 0) {
+            } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 nativeChangedOrientation(0);
             }
     }
@@ -1169,17 +1161,14 @@ public class GLGame extends GL2JNIActivity {
      * The dialog is built on the caller's thread but only shown on the UI thread, so native
      * threads may call this.
      */
-    public static void ShowAlert(String title, String msg, String btnLable) {
+    public static void ShowAlert(String title, String msg, String buttonLabel) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 instance);
         alertDialogBuilder.setTitle(title);
         alertDialogBuilder.setMessage(msg);
-        alertDialogBuilder.setPositiveButton(btnLable,
+        alertDialogBuilder.setPositiveButton(buttonLabel,
                 new NoOpClickListener());
-        Runnable OpenDialog = new ShowDialogRunnable(
-                alertDialogBuilder);
-
-        instance.runOnUiThread(OpenDialog);
+        instance.runOnUiThread(new ShowDialogRunnable(alertDialogBuilder));
     }
 
     /**
@@ -1221,8 +1210,7 @@ public class GLGame extends GL2JNIActivity {
     }
 
     /**
-     * Runs the same receiver, screen-lock and start/resume steps as onResume. Soft input mode 2
-     * hides the keyboard.
+     * Runs the same receiver, screen-lock and start/resume steps as onResume.
      */
     private void restoreState() {
         // Setup a screen helper to track the status
@@ -1260,8 +1248,8 @@ public class GLGame extends GL2JNIActivity {
             default:
                 viewVisible = true;
                 resumeGame();
-                if (sdkVersion > 11)
-                    getWindow().setSoftInputMode(2);
+                if (sdkVersion > Build.VERSION_CODES.HONEYCOMB)
+                    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 break;
         }
 
@@ -1324,8 +1312,8 @@ public class GLGame extends GL2JNIActivity {
     }
 
     @Override
-    protected final void handleKey(final int keyCode, boolean down) {
-        nativeHandleKey(keyCode, down);
+    protected final void handleKey(final int keyCode, boolean up) {
+        nativeHandleKey(keyCode, up);
     }
 
     public static native void nativeOnBatteryEventPowerA(int bLevel);
