@@ -14,16 +14,16 @@ final class EditorActionHandler implements TextView.OnEditorActionListener
 	 * Done, Next or Enter passes the text to the game keyboard and to native code. Other actions
 	 * may come without a key event. Returning false lets the default editor handling still run.
 	 */
-	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	public final boolean onEditorAction(TextView textview, int actionId, KeyEvent event)
 	{
-		if((i == EditorInfo.IME_ACTION_DONE) || (i == EditorInfo.IME_ACTION_NEXT) || (keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+		if((actionId == EditorInfo.IME_ACTION_DONE) || (actionId == EditorInfo.IME_ACTION_NEXT) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
 		{
 			if(GLGame.editText != null && GLGame.editText.keyboard != null)
 			{
 				// The text is handed to the keyboard before the Enter key, so both calls carry the
 				// same final text.
 				GLGame.editText.keyboard.updateText(GLGame.editText.getText().toString());
-				GLGame.editText.keyboard.handleKey(0, KeyEvent.KEYCODE_ENTER);
+				GLGame.editText.keyboard.handleKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
 				GLGame.nativeonEditorAction(GLGame.editText.getText().toString());
 			}
 		}

@@ -56,15 +56,11 @@ final class KeyboardShowRunnable implements Runnable
 			}
 
 			// Replaces any existing filters with one length limit of keyboard.maxLength.
-			InputFilter[] FilterArray = new InputFilter[1];
-			FilterArray[0] = new InputFilter.LengthFilter(keyboard.maxLength);
-			GLGame.editText.setFilters(FilterArray);
+			GLGame.editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(keyboard.maxLength) });
 
 			GLGame.editText.setEnabled(true);
 
-			String s = new String(keyboard.text);
-
-			GLGame.editText.setText(s, TextView.BufferType.NORMAL);
+			GLGame.editText.setText(keyboard.text, TextView.BufferType.NORMAL);
 
 			// The container is set to GONE and then VISIBLE before focus is requested.
 			GLGame.vEditText.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ class gEditText extends EditText
 			if(keyboard != null)
 			{
 				keyboard.updateText(getText().toString());
-				keyboard.handleKey(0, KeyEvent.KEYCODE_ENTER);
+				keyboard.handleKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
 			}
 		}
 
