@@ -41,35 +41,35 @@ final class ControllerInputListener implements ControllerListener
 	}
 
 	@Override
-	public final void onKeyEvent(KeyEvent keyevent)
+	public final void onKeyEvent(KeyEvent event)
 	{
-		int i = 0;
+		int keyCode = 0;
 		// Controller key codes are mapped to the codes the native side expects. Any code not
 		// listed is dropped.
-		switch(keyevent.getKeyCode())
+		switch(event.getKeyCode())
 		{
 			case 97:
-				i = 123;
+				keyCode = 123;
 				break;
 
 			case 98:
-				i = 99;
+				keyCode = 99;
 				break;
 
 			case 99:
-				i = 100;
+				keyCode = 100;
 				break;
 
 			case 96:
-				i = 23;
+				keyCode = 23;
 				break;
 
 			case 108:
-				i = 108;
+				keyCode = 108;
 				break;
 
 			case 109:
-				i = 109;
+				keyCode = 109;
 				break;
 
 			// d-pad keys are ignored here
@@ -80,11 +80,11 @@ final class ControllerInputListener implements ControllerListener
 				return;
 
 			case 102:
-				i = 102;
+				keyCode = 102;
 				break;
 
 			case 103:
-				i = 103;
+				keyCode = 103;
 				break;
 
 			default:
@@ -92,19 +92,19 @@ final class ControllerInputListener implements ControllerListener
 		}
 
 		// a pressed button is passed as false, a released one as true
-		if(keyevent.getAction() == 0)
-			GLGame.nativeHandleKey(i, false);
+		if(event.getAction() == 0)
+			GLGame.nativeHandleKey(keyCode, false);
 		else
-			GLGame.nativeHandleKey(i, true);
+			GLGame.nativeHandleKey(keyCode, true);
 	}
 
 	@Override
-	public final void onMotionEvent(MotionEvent motionevent)
+	public final void onMotionEvent(MotionEvent event)
 	{
-		float leftStickX = motionevent.getAxisValue(0);
-		float leftStickY = motionevent.getAxisValue(1);
-		float rightStickXAxis = motionevent.getAxisValue(11);
-		float rightStickYAxis = motionevent.getAxisValue(14);
+		float leftStickX = event.getAxisValue(0);
+		float leftStickY = event.getAxisValue(1);
+		float rightStickXAxis = event.getAxisValue(11);
+		float rightStickYAxis = event.getAxisValue(14);
 
 		// Raw axis values are always sent first, whether or not a threshold is crossed.
 		GLGame.nativeOnMotionEventPowerA(leftStickX, leftStickY, rightStickXAxis, rightStickYAxis);

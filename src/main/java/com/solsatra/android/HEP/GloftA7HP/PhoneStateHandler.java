@@ -30,9 +30,6 @@ final class PhoneStateHandler extends PhoneStateListener
 				break;
 
 			case TelephonyManager.CALL_STATE_RINGING: //  == 1
-
-				String str1 = "Ringing";
-				String str2 = str1 + " (" + incomingNumber + ")";
 				break;
 		}
 

@@ -27,7 +27,7 @@ final class ScreenStateReceiver extends BroadcastReceiver
 		{
 			try
 			{
-				boolean isGameInForeground = (Boolean) new ForegroundCheck().execute(context).get();
+				boolean isGameInForeground = new ForegroundCheck().execute(context).get();
 
 				KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 				boolean isLocked = km.inKeyguardRestrictedInputMode();

@@ -108,10 +108,10 @@ public class WebBrowser extends Activity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 
-		if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
-		} else if (keyCode == android.view.KeyEvent.KEYCODE_CAMERA || keyCode == android.view.KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == android.view.KeyEvent.KEYCODE_VOLUME_UP
-				|| keyCode == android.view.KeyEvent.KEYCODE_SEARCH) {
+		} else if (keyCode == KeyEvent.KEYCODE_CAMERA || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP
+				|| keyCode == KeyEvent.KEYCODE_SEARCH) {
 			return false;
 		}
 		return true;

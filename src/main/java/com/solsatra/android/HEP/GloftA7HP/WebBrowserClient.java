@@ -9,9 +9,8 @@ public final class WebBrowserClient extends WebViewClient {
     final WebBrowser browser;
     public ProgressDialog dialog = null;
 
-    private WebBrowserClient(WebBrowser browser_in) {
-                super();
-                this.browser = browser_in;
+    private WebBrowserClient(WebBrowser browser) {
+                this.browser = browser;
         }
 
     /**
@@ -37,9 +36,8 @@ public final class WebBrowserClient extends WebViewClient {
         // still showing.
         if (dialog == null) {
             dialog = new ProgressDialog(browser);
-            // 0 is ProgressDialog.STYLE_SPINNER. The dialog is not cancelable, so only a finished
-            // page or a load error removes it.
-            dialog.setProgressStyle(0);
+            // The dialog is not cancelable, so only a finished page or a load error removes it.
+            dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // WebBrowser.language must be a valid index into WebBrowser.languageIds.
             dialog.setMessage(browser.getString(WebBrowser.languageIds[WebBrowser.language], this));
             dialog.setCancelable(false);
@@ -51,7 +49,7 @@ public final class WebBrowserClient extends WebViewClient {
         }
     }
 
-    public final void onReceivedError(WebView webview1, int i, String s, String s1) {
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         dismissDialog();
     }
 
@@ -59,12 +57,12 @@ public final class WebBrowserClient extends WebViewClient {
      * URLs starting with "market" are passed to the browser activity. Any other URL is loaded into
      * this same view. Returning true tells the WebView that this call has handled either.
      */
-    public final boolean shouldOverrideUrlLoading(WebView webview1, String url) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("market")) {
             browser.openExternalUrl(url);
             return true;
         } else {
-            webview1.loadUrl(url);
+            view.loadUrl(url);
             return true;
         }
     }
