@@ -1,8 +1,6 @@
 package com.solsatra.android.HEP.GloftA7HP;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
 
 final class PayButtonClickListener implements View.OnClickListener {
 	/*
@@ -21,163 +19,157 @@ final class PayButtonClickListener implements View.OnClickListener {
 	 * methods
 	 */
 	public final void onClick(final View v) {
-		int id;
-
-		try {
-			id = ((Button) v).getId();
-		} catch (final Exception e) {
-			id = ((ImageButton) v).getId();
-		}
+		int id = v.getId();
 
 		switch (id) {
-			case 2131361817:
-			case 2131361821:
-			case 2131361889:
-			case 2131361890:
-			case 2131361937:
-			case 2131361938:
-				owner.setState(46);
+			case R.id.cc_thanks_ok:
+			case R.id.cc_thanks_close:
+			case R.id.cc_close_889:
+			case R.id.cc_close_890:
+			case R.id.cc_close_937:
+			case R.id.cc_close_938:
+				owner.setState(owner.STATE_EXIT);
 				break;
 
-			case 2131361822:
+			case R.id.cc_failed_back:
 				owner.setState(owner.previousState);
 				break;
 
-			case 2131361823:
-			case 2131361825:
-			case 2131361887:
-			case 2131361940:
-				owner.setState(12);
+			case R.id.cc_failed_new_account:
+			case R.id.cc_exists_new_account:
+			case R.id.cc_new_account_887:
+			case R.id.cc_new_account_940:
+				owner.setState(owner.STATE_CREATE_ACCOUNT);
 				break;
 
-			case 2131361824:
-			case 2131361863:
+			case R.id.cc_exists_login:
+			case R.id.cc_account_login:
 				owner.saveLayoutInput(owner.currentLayoutId);
-				owner.setState(8);
+				owner.setState(owner.STATE_LOGIN);
 				break;
 
-			case 2131361826:
-			case 2131361873:
-			case 2131361894:
-			case 2131361911:
-			case 2131361916:
-			case 2131361929:
+			case R.id.cc_exists_back:
+			case R.id.cc_expired_new_account:
+			case R.id.cc_forgot_login:
+			case R.id.cc_login_new_account:
+			case R.id.cc_relogin_new_account:
+			case R.id.cc_wo_new_account:
 				owner.onButtonClick(id);
 				break;
 
-			case 2131361827:
-			case 2131361868:
-			case 2131361871:
-			case 2131361875:
-			case 2131361879:
-			case 2131361888:
-			case 2131361896:
-			case 2131361899:
-			case 2131361901:
-			case 2131361913:
-			case 2131361918:
-			case 2131361921:
-			case 2131361923:
-			case 2131361925:
-			case 2131361931:
-			case 2131361936:
-			case 2131361943:
-				owner.setState(46);
+			case R.id.cc_exists_cancel:
+			case R.id.cc_account_cancel:
+			case R.id.cc_wrong_cancel:
+			case R.id.cc_expired_cancel:
+			case R.id.cc_cancel_879:
+			case R.id.cc_cancel_888:
+			case R.id.cc_forgot_cancel:
+			case R.id.cc_cancel_899:
+			case R.id.cc_cancel_901:
+			case R.id.cc_login_cancel:
+			case R.id.cc_relogin_cancel:
+			case R.id.cc_cancel_921:
+			case R.id.cc_cancel_923:
+			case R.id.cc_cancel_925:
+			case R.id.cc_wo_cancel:
+			case R.id.cc_tcs_cancel:
+			case R.id.cc_cancel_943:
+				owner.setState(owner.STATE_EXIT);
 				P2CBilling.ResponseCB(1, 3);
 				break;
 
-			case 2131361859:
-			case 2131361869:
+			case R.id.cc_account_buy:
+			case R.id.cc_wrong_buy:
 				owner.saveLayoutInput(owner.currentLayoutId);
 				owner.collectInput();
 				if (owner.inputChecker.isCardValid()) {
-					owner.setState(7);
+					owner.setState(owner.STATE_PRE_PURCHASE);
 				} else {
 					owner.showInputError();
 				}
 				break;
 
-			case 2131361866:
-				owner.setState(9);
+			case R.id.cc_account_pay_wo:
+				owner.setState(owner.STATE_PAY_WITHOUT_ACCOUNT);
 				break;
 
-			case 2131361867:
-			case 2131361870:
-			case 2131361874:
-			case 2131361895:
-			case 2131361900:
-			case 2131361912:
-			case 2131361917:
-			case 2131361930:
-				owner.showLayout(2130903067);
+			case R.id.cc_account_tcs:
+			case R.id.cc_wrong_tcs:
+			case R.id.cc_expired_tcs:
+			case R.id.cc_forgot_tcs:
+			case R.id.cc_tcs_900:
+			case R.id.cc_login_tcs:
+			case R.id.cc_relogin_tcs:
+			case R.id.cc_wo_tcs:
+				owner.showLayout(R.layout.ab_layout_tcs);
 				break;
 
-			case 2131361872:
+			case R.id.cc_expired_buy:
 				owner.saveLayoutInput(owner.currentLayoutId);
 				owner.collectInput();
 				if (owner.paymentUnlocked) {
 					if (owner.inputChecker.isValid() && owner.inputChecker.isNumberValid()) {
-						owner.setState(24);
+						owner.setState(owner.STATE_LOGIN_WITHOUT_ACCOUNT);
 					} else {
 						owner.showInputError();
 					}
 				} else if (owner.inputChecker.isCardValid()) {
-					owner.setState(7);
+					owner.setState(owner.STATE_PRE_PURCHASE);
 				} else {
 					owner.showInputError();
 				}
 				break;
 
-			case 2131361892:
+			case R.id.cc_forgot_send:
 				owner.saveLayoutInput(owner.currentLayoutId);
 				if (owner.inputChecker.isValid()) {
-					owner.setViewVisibility(2131361893, View.VISIBLE);
-					owner.setButtonVisibility(2131361892, View.INVISIBLE);
-					owner.setButtonVisibility(2131361894, View.INVISIBLE);
-					owner.setButtonVisibility(2131361895, View.INVISIBLE);
-					owner.setButtonVisibility(2131361896, View.INVISIBLE);
-					owner.setState(33);
+					owner.setViewVisibility(R.id.cc_forgot_progress, View.VISIBLE);
+					owner.setButtonVisibility(R.id.cc_forgot_send, View.INVISIBLE);
+					owner.setButtonVisibility(R.id.cc_forgot_login, View.INVISIBLE);
+					owner.setButtonVisibility(R.id.cc_forgot_tcs, View.INVISIBLE);
+					owner.setButtonVisibility(R.id.cc_forgot_cancel, View.INVISIBLE);
+					owner.setState(owner.STATE_FORGOT_PASSWORD);
 				}
 				break;
 
-			case 2131361909:
+			case R.id.cc_login_send:
 				owner.saveLayoutInput(owner.currentLayoutId);
 				owner.collectInput();
 				if (owner.inputChecker.isValid() && owner.inputChecker.isCodeValid()) {
-					owner.setState(26);
+					owner.setState(owner.STATE_LOGIN_WITH_ACCOUNT);
 				} else {
 					owner.showInputError();
 				}
 				break;
 
-			case 2131361910:
-			case 2131361915:
+			case R.id.cc_login_forgot:
+			case R.id.cc_relogin_forgot:
 				owner.saveLayoutInput(owner.currentLayoutId);
-				owner.showLayout(2130903052);
+				owner.showLayout(R.layout.ab_layout_forgot_password);
 				break;
 
-			case 2131361914:
+			case R.id.cc_relogin_send:
 				owner.saveLayoutInput(owner.currentLayoutId);
 				owner.collectInput();
 				if (owner.inputChecker.isValid() && owner.inputChecker.isCodeValid()) {
-					owner.setState(31);
+					owner.setState(owner.STATE_LOGIN_WITH_ACCOUNT_RETRY);
 				} else {
 					owner.showInputError();
 				}
 				break;
 
-			case 2131361928:
+			case R.id.cc_wo_buy:
 				owner.paymentUnlocked = true;
 				owner.saveLayoutInput(owner.currentLayoutId);
 				owner.collectInput();
 				if (owner.inputChecker.isValid() && owner.inputChecker.isNumberValid()) {
-					owner.setState(24);
+					owner.setState(owner.STATE_LOGIN_WITHOUT_ACCOUNT);
 				} else {
 					owner.showInputError();
 				}
 				break;
 
-			case 2131361935:
+			case R.id.cc_tcs_back:
 				owner.showLayout(owner.lastLayoutId);
 				break;
 		}

@@ -44,7 +44,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 
 	private void loadTitle()
 	{
-		title = getString(2131100381);
+		title = getString(R.string.cc_game_name);
 	}	
 
 	public static void returnToGame()
@@ -143,7 +143,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 				}
 				break;
 
-			case STATE_SESSION_24:
+			case STATE_LOGIN_WITHOUT_ACCOUNT:
 				if (sessionStage == 1 && billingModel == null)
 				{
 					billingModel = new ValidationModel(this, P2CBilling.getDevice());
@@ -152,8 +152,8 @@ public class PayTypeCC extends AModelActivity implements Runnable
 				}
 				break;
 
-			case STATE_SESSION_26:
-			case STATE_SESSION_31:
+			case STATE_LOGIN_WITH_ACCOUNT:
+			case STATE_LOGIN_WITH_ACCOUNT_RETRY:
 				if (sessionStage == 1 && billingModel == null)
 				{
 					billingModel = new ValidationModel(this, P2CBilling.getDevice());
@@ -162,7 +162,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 				}
 				break;
 
-			case STATE_SESSION_28:
+			case STATE_GET_PRICE:
 				if (sessionStage == 1 && billingModel == null)
 				{
 					billingModel = new ValidationModel(this, P2CBilling.getDevice());
@@ -171,11 +171,11 @@ public class PayTypeCC extends AModelActivity implements Runnable
 				}
 				break;
 
-			case STATE_SESSION_33:
+			case STATE_FORGOT_PASSWORD:
 				if (sessionStage == 1 && billingModel == null)
 				{
 					billingModel = new ValidationModel(this, P2CBilling.getDevice());
-					billingModel.sendSetup();					
+					billingModel.sendForgotPassword();					
 					sessionStage = 2;
 				}
 				break;
@@ -209,7 +209,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 			}
 			break;
 
-		case STATE_SESSION_24:
+		case STATE_LOGIN_WITHOUT_ACCOUNT:
 			if (sessionStage == 1 && billingModel == null)
 			{
 				billingModel = new ValidationModel(this, P2CBilling.getDevice());
@@ -218,8 +218,8 @@ public class PayTypeCC extends AModelActivity implements Runnable
 			}
 			break;
 
-		case STATE_SESSION_26:
-		case STATE_SESSION_31:
+		case STATE_LOGIN_WITH_ACCOUNT:
+		case STATE_LOGIN_WITH_ACCOUNT_RETRY:
 			if (sessionStage == 1 && billingModel == null)
 			{
 				billingModel = new ValidationModel(this, P2CBilling.getDevice());
@@ -228,7 +228,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 			}
 			break;
 
-		case STATE_SESSION_28:
+		case STATE_GET_PRICE:
 			if (sessionStage == 1 && billingModel == null)
 			{
 				billingModel = new ValidationModel(this, P2CBilling.getDevice());
@@ -237,11 +237,11 @@ public class PayTypeCC extends AModelActivity implements Runnable
 			}
 			break;
 
-		case STATE_SESSION_33:
+		case STATE_FORGOT_PASSWORD:
 			if (sessionStage == 1 && billingModel == null)
 			{
 				billingModel = new ValidationModel(this, P2CBilling.getDevice());
-				billingModel.sendSetup();
+				billingModel.sendForgotPassword();
 				sessionStage = 2;
 			}
 			break;
@@ -257,12 +257,12 @@ public class PayTypeCC extends AModelActivity implements Runnable
 		// Back does nothing while a request state is active.
 		switch (currentState)
 		{
-		case STATE_SESSION_24:
-		case STATE_SESSION_31:
-		case STATE_SESSION_28:
+		case STATE_LOGIN_WITHOUT_ACCOUNT:
+		case STATE_LOGIN_WITH_ACCOUNT_RETRY:
+		case STATE_GET_PRICE:
 		case STATE_PRE_PURCHASE:
-		case STATE_SESSION_26:
-		case STATE_SESSION_33:
+		case STATE_LOGIN_WITH_ACCOUNT:
+		case STATE_FORGOT_PASSWORD:
 			break;
 
 		case STATE_RESET:
@@ -309,19 +309,19 @@ public class PayTypeCC extends AModelActivity implements Runnable
 	@Override
 	public final void onForgotPasswordResult(boolean bSuccess)
 	{
-		setViewVisibility(2131361893, 4);
+		setViewVisibility(R.id.cc_forgot_progress, View.INVISIBLE);
 		if (bSuccess)
 		{
-			setLabel(2131361891, 2131099716, Color.WHITE);
+			setLabel(R.id.cc_forgot_result, R.string.cc_forgot_sent, Color.WHITE);
 		}
 		else
 		{
-			setLabel(2131361891, 2131099715, Color.RED);
-			setButtonVisibility(2131361892, 0);
+			setLabel(R.id.cc_forgot_result, R.string.cc_forgot_failed, Color.RED);
+			setButtonVisibility(R.id.cc_forgot_send, View.VISIBLE);
 		}
-		setButtonVisibility(2131361894, 0);
-		setButtonVisibility(2131361895, 0);
-		setButtonVisibility(2131361896, 0);
+		setButtonVisibility(R.id.cc_forgot_login, View.VISIBLE);
+		setButtonVisibility(R.id.cc_forgot_tcs, View.VISIBLE);
+		setButtonVisibility(R.id.cc_forgot_cancel, View.VISIBLE);
 		setState(STATE_RESET);
 
 		// Every result callback ends by dropping the model. That is what lets run() send the next
@@ -348,7 +348,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 			switch (errorCode)
 			{
 			case 1:
-				setState(STATE_SESSION_28);
+				setState(STATE_GET_PRICE);
 				break;
 
 			case 2:
@@ -552,17 +552,17 @@ public class PayTypeCC extends AModelActivity implements Runnable
 
 		switch (buttonId)
 		{
-		case 2131361826:
+		case R.id.cc_exists_back:
 			setState(previousState);
 			break;
-		case 2131361873:
-		case 2131361911:
-		case 2131361916:
-		case 2131361929:
+		case R.id.cc_expired_new_account:
+		case R.id.cc_login_new_account:
+		case R.id.cc_relogin_new_account:
+		case R.id.cc_wo_new_account:
 			setState(STATE_CREATE_ACCOUNT);
 			break;
 
-		case 2131361894:
+		case R.id.cc_forgot_login:
 			setState(STATE_LOGIN);
 			break;		
 		default:
@@ -574,30 +574,30 @@ public class PayTypeCC extends AModelActivity implements Runnable
 	{
 		// Only fields that UserInfo reports as invalid turn red, and only if their label exists in
 		// the current layout. The phone field has two labels.
-		if (!userInfo.isAddressValid() && hasView(2131361837))
+		if (!userInfo.isAddressValid() && hasView(R.id.cc_address_label))
 		{
-			setLabel(2131361837, 2131099691, Color.RED);
+			setLabel(R.id.cc_address_label, R.string.cc_address, Color.RED);
 		}
-		if (!userInfo.isCityValid() && hasView(2131361841))
+		if (!userInfo.isCityValid() && hasView(R.id.cc_city_label))
 		{
-			setLabel(2131361841, 2131099692, Color.RED);
+			setLabel(R.id.cc_city_label, R.string.cc_city, Color.RED);
 		}
-		if (!userInfo.isPhoneNumberValid() && hasView(2131361849))
+		if (!userInfo.isPhoneNumberValid() && hasView(R.id.cc_phone_label))
 		{
-			setLabel(2131361849, 2131099693, Color.RED);
-			setLabel(2131361850, 2131099694, Color.RED);
+			setLabel(R.id.cc_phone_label, R.string.cc_phone, Color.RED);
+			setLabel(R.id.cc_phone_number_label, R.string.cc_phone_number, Color.RED);
 		}
-		if (!userInfo.isEmailValid() && hasView(2131361854))
+		if (!userInfo.isEmailValid() && hasView(R.id.cc_email_label))
 		{
-			setLabel(2131361854, 2131099695, Color.RED);
+			setLabel(R.id.cc_email_label, R.string.cc_email, Color.RED);
 		}
-		if (!userInfo.isFirstNameValid() && hasView(2131361831))
+		if (!userInfo.isFirstNameValid() && hasView(R.id.cc_first_name_label))
 		{
-			setLabel(2131361831, 2131099689, Color.RED);
+			setLabel(R.id.cc_first_name_label, R.string.cc_first_name, Color.RED);
 		}
-		if (!userInfo.isLastNameValid() && hasView(2131361834))
+		if (!userInfo.isLastNameValid() && hasView(R.id.cc_last_name_label))
 		{
-			setLabel(2131361834, 2131099690, Color.RED);
+			setLabel(R.id.cc_last_name_label, R.string.cc_last_name, Color.RED);
 		}
 	}
 
@@ -607,30 +607,30 @@ public class PayTypeCC extends AModelActivity implements Runnable
 	protected void applyNormalColors()
 	{
 
-		if (hasView(2131361837))
+		if (hasView(R.id.cc_address_label))
 		{
-			setLabel(2131361837, 2131099691, Color.BLACK);
+			setLabel(R.id.cc_address_label, R.string.cc_address, Color.BLACK);
 		}
-		if (hasView(2131361841))
+		if (hasView(R.id.cc_city_label))
 		{
-			setLabel(2131361841, 2131099692, Color.BLACK);
+			setLabel(R.id.cc_city_label, R.string.cc_city, Color.BLACK);
 		}
-		if (hasView(2131361849))
+		if (hasView(R.id.cc_phone_label))
 		{
-			setLabel(2131361849, 2131099693, Color.BLACK);
-			setLabel(2131361850, 2131099694, Color.BLACK);
+			setLabel(R.id.cc_phone_label, R.string.cc_phone, Color.BLACK);
+			setLabel(R.id.cc_phone_number_label, R.string.cc_phone_number, Color.BLACK);
 		}
-		if (hasView(2131361854))
+		if (hasView(R.id.cc_email_label))
 		{
-			setLabel(2131361854, 2131099695, Color.BLACK);
+			setLabel(R.id.cc_email_label, R.string.cc_email, Color.BLACK);
 		}
-		if (hasView(2131361831))
+		if (hasView(R.id.cc_first_name_label))
 		{
-			setLabel(2131361831, 2131099689, Color.BLACK);
+			setLabel(R.id.cc_first_name_label, R.string.cc_first_name, Color.BLACK);
 		}
-		if (hasView(2131361834))
+		if (hasView(R.id.cc_last_name_label))
 		{
-			setLabel(2131361834, 2131099690, Color.BLACK);
+			setLabel(R.id.cc_last_name_label, R.string.cc_last_name, Color.BLACK);
 		}
 	}
 
@@ -657,52 +657,52 @@ public class PayTypeCC extends AModelActivity implements Runnable
 		{
 			EditText et = null;
 
-			et = (EditText) findViewById(2131361832);
+			et = (EditText) findViewById(R.id.cc_first_name);
 			if (et != null && userInfo.getFirstName() != null)
 			{
 				et.setText(userInfo.getFirstName());
 			}
-			et = (EditText) findViewById(2131361835);
+			et = (EditText) findViewById(R.id.cc_last_name);
 			if (et != null && userInfo.getLastName() != null)
 			{
 				et.setText(userInfo.getLastName());
 			}
-			et = (EditText) findViewById(2131361838);
+			et = (EditText) findViewById(R.id.cc_address);
 			if (et != null && userInfo.getAddress() != null)
 			{
 				et.setText(userInfo.getAddress());
 			}
-			et = (EditText) findViewById(2131361839);
+			et = (EditText) findViewById(R.id.cc_address2);
 			if (et != null && userInfo.getAddress2() != null)
 			{
 				et.setText(userInfo.getAddress2());
 			}
-			et = (EditText) findViewById(2131361843);
+			et = (EditText) findViewById(R.id.cc_phone_country_code);
 			if (et != null && userInfo.getPhoneCountryCode() != null)
 			{
 				et.setText(userInfo.getPhoneCountryCode());
 			}
-			et = (EditText) findViewById(2131361844);
+			et = (EditText) findViewById(R.id.cc_zip);
 			if (et != null && userInfo.getZip() != null)
 			{
 				et.setText(userInfo.getZip());
 			}
-			et = (EditText) findViewById(2131361845);
+			et = (EditText) findViewById(R.id.cc_city);
 			if (et != null && userInfo.getCity() != null)
 			{
 				et.setText(userInfo.getCity());
 			}
-			et = (EditText) findViewById(2131361846);
+			et = (EditText) findViewById(R.id.cc_country);
 			if (et != null && userInfo.getCountry() != null)
 			{
 				et.setText(userInfo.getCountry());
 			}
-			et = (EditText) findViewById(2131361852);
+			et = (EditText) findViewById(R.id.cc_phone_number);
 			if (et != null && userInfo.getPhoneNumber() != null)
 			{
 				et.setText(userInfo.getPhoneNumber());
 			}
-			et = (EditText) findViewById(2131361856);
+			et = (EditText) findViewById(R.id.cc_email);
 			if (et != null && userInfo.getEmail() != null)
 			{
 				et.setText(userInfo.getEmail());
@@ -721,52 +721,52 @@ public class PayTypeCC extends AModelActivity implements Runnable
 
 		EditText et = null;
 
-		et = (EditText) findViewById(2131361832);
+		et = (EditText) findViewById(R.id.cc_first_name);
 		if (et != null)
 		{
 			userInfo.setFirstName(et.getText().toString());
 		}
-		et = (EditText) findViewById(2131361835);
+		et = (EditText) findViewById(R.id.cc_last_name);
 		if (et != null)
 		{
 			userInfo.setLastName(et.getText().toString());
 		}
-		et = (EditText) findViewById(2131361838);
+		et = (EditText) findViewById(R.id.cc_address);
 		if (et != null)
 		{
 			userInfo.setAddress(et.getText().toString());
 		}
-		et = (EditText) findViewById(2131361839);
+		et = (EditText) findViewById(R.id.cc_address2);
 		if (et != null)
 		{
 			userInfo.setAddress2(et.getText().toString());
 		}
-		et = (EditText) findViewById(2131361843);
+		et = (EditText) findViewById(R.id.cc_phone_country_code);
 		if (et != null)
 		{
 			userInfo.setPhoneCountryCode(et.getText().toString());
 		}
-		et = (EditText) findViewById(2131361844);
+		et = (EditText) findViewById(R.id.cc_zip);
 		if (et != null)
 		{
 			userInfo.setZip(et.getText().toString());
 		}
-		et = (EditText) findViewById(2131361845);
+		et = (EditText) findViewById(R.id.cc_city);
 		if (et != null)
 		{
 			userInfo.setCity(et.getText().toString());
 		}
-		et = (EditText) findViewById(2131361846);
+		et = (EditText) findViewById(R.id.cc_country);
 		if (et != null)
 		{
 			userInfo.setCountry(et.getText().toString());
 		}
-		et = (EditText) findViewById(2131361852);
+		et = (EditText) findViewById(R.id.cc_phone_number);
 		if (et != null)
 		{
 			userInfo.setPhoneNumber(et.getText().toString());
 		}
-		et = (EditText) findViewById(2131361856);
+		et = (EditText) findViewById(R.id.cc_email);
 		if (et != null)
 		{
 			userInfo.setEmail(et.getText().toString());
@@ -819,7 +819,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 		}
 
 		// Remember the last screen state so it can be restored later
-		if (currentState != STATE_SESSION_31 && currentState != STATE_SESSION_26 && currentState != STATE_SESSION_28 && currentState != STATE_PRE_PURCHASE && currentState != STATE_SESSION_24 && currentState != STATE_CARD_EXPIRED && currentState != STATE_RESET && currentState != STATE_SESSION_33)
+		if (currentState != STATE_LOGIN_WITH_ACCOUNT_RETRY && currentState != STATE_LOGIN_WITH_ACCOUNT && currentState != STATE_GET_PRICE && currentState != STATE_PRE_PURCHASE && currentState != STATE_LOGIN_WITHOUT_ACCOUNT && currentState != STATE_CARD_EXPIRED && currentState != STATE_RESET && currentState != STATE_FORGOT_PASSWORD)
 		{
 			// Request states, STATE_CARD_EXPIRED and STATE_RESET are never saved as previousState.
 			// Going back from a later screen lands on the last screen state before them.
@@ -831,7 +831,7 @@ public class PayTypeCC extends AModelActivity implements Runnable
 
 		// Request states have no layout in the switch above. They always show the please-wait
 		// page.
-		if (newState == STATE_SESSION_31 || newState == STATE_SESSION_26 || newState == STATE_SESSION_28 || newState == STATE_PRE_PURCHASE || newState == STATE_SESSION_24)
+		if (newState == STATE_LOGIN_WITH_ACCOUNT_RETRY || newState == STATE_LOGIN_WITH_ACCOUNT || newState == STATE_GET_PRICE || newState == STATE_PRE_PURCHASE || newState == STATE_LOGIN_WITHOUT_ACCOUNT)
 		{
 			showLayout(R.layout.ab_layout_cc_please_wait_purchase_progress);
 		}
@@ -869,12 +869,12 @@ public class PayTypeCC extends AModelActivity implements Runnable
 	/**
 	 * Request states: run() sends the matching request once after each entry.
 	 */
-	public final int STATE_SESSION_24 = 24;
-	public final int STATE_SESSION_26 = 26;
-	public final int STATE_SESSION_28 = 28;
+	public final int STATE_LOGIN_WITHOUT_ACCOUNT = 24;
+	public final int STATE_LOGIN_WITH_ACCOUNT = 26;
+	public final int STATE_GET_PRICE = 28;
 	public final int STATE_SESSION_29 = 29;
-	public final int STATE_SESSION_31 = 31;
-	public final int STATE_SESSION_33 = 33;
+	public final int STATE_LOGIN_WITH_ACCOUNT_RETRY = 31;
+	public final int STATE_FORGOT_PASSWORD = 33;
 	public final int STATE_RESET = 34;
 	/**
 	 * Ends the polling loop in run(), which then finishes the activity.

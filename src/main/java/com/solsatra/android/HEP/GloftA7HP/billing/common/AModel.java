@@ -99,7 +99,7 @@ public abstract class AModel {
 		send(5, "purchase");
 	}
 
-	public void sendSetup() {
+	public void sendForgotPassword() {
 		send(7, "forgot");
 	}
 }
