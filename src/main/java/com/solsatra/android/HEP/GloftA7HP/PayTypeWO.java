@@ -50,8 +50,8 @@ public class PayTypeWO extends Activity implements Runnable
 	
 	public static void LaunchBilling() 
 	{
-		Intent itt = new Intent(GLGame.instance, PayTypeWO.class);
-		GLGame.instance.startActivityForResult(itt, 1002);
+		Intent intent = new Intent(GLGame.instance, PayTypeWO.class);
+		GLGame.instance.startActivityForResult(intent, 1002);
 	}
 	
 	private void processState()
@@ -126,7 +126,6 @@ public class PayTypeWO extends Activity implements Runnable
 		XPlayer xplayer = new XPlayer(P2CBilling.getDevice());
 		XPlayer.setUserCreds("", "");
 		xplayer.sendRequest(s);
-		String s1 = (new StringBuilder()).append(System.currentTimeMillis()).toString();
 		for (; !xplayer.isRequestDone();)
 		{
 			try
@@ -170,7 +169,7 @@ public class PayTypeWO extends Activity implements Runnable
 		layout.removeAllViews();
 
 		webView = new WebView(this);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		webView.setLayoutParams(params);
 		webView.getSettings().setJavaScriptEnabled(true);
 		layout.addView(webView);

@@ -10,6 +10,6 @@ final class RetryDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(final DialogInterface dialog, final int id) {
-		client.hostActivity.setState(1);
+		client.hostActivity.setState(client.hostActivity.stepPrepare);
 	}
 }

@@ -55,7 +55,7 @@ public final class ServerInfo extends AServerInfo {
 		}
 
 		for (int i = 0; i < catalog.getItems().size(); i++) {
-			PaymentItem item = (PaymentItem) (catalog.getItems().get(i));
+			PaymentItem item = catalog.getItems().get(i);
 			String catalogName = catalog.getName();
 			if (catalogName.equals("HTTP") && item.isHttp()) {
 				selectedIndex = i;
@@ -102,11 +102,11 @@ public final class ServerInfo extends AServerInfo {
 			String mcc = networkCode.substring(0, 3);
 			String mnc = networkCode.substring(3, networkCode.length());
 			for (int i = 0; i < catalog.getItems().size(); i++) {
-				PaymentItem item = (PaymentItem) (catalog.getItems().get(i));
+				PaymentItem item = catalog.getItems().get(i);
 				if (!(item.getCountries().contains(countryCode.toUpperCase())) || !(item.getOperatorCodes().contains(mcc)))
 					continue;
 				for (int j = 0; j < item.getOperatorPairs().size(); j++) {
-					OperatorInfo operatorPair = (OperatorInfo) (item.getOperatorPairs().get(j));
+					OperatorInfo operatorPair = item.getOperatorPairs().get(j);
 					if (operatorPair.getOperatorNames().contains(networkName) && operatorPair.getNetworkCodes().contains(mnc)) {
 						selectedIndex = i;
 						return true;
@@ -118,47 +118,47 @@ public final class ServerInfo extends AServerInfo {
 	}
 
 	private boolean isSmsActive() {
-		return selectedIndex < 0 ? false : ((PaymentItem) catalog.getItems().get(selectedIndex)).isSms();
+		return selectedIndex < 0 ? false : catalog.getItems().get(selectedIndex).isSms();
 	}
 
 	private boolean isWapActive() {
-		return selectedIndex < 0 ? false : ((PaymentItem) catalog.getItems().get(selectedIndex)).getWapStatus() == 1;
+		return selectedIndex < 0 ? false : catalog.getItems().get(selectedIndex).getWapStatus() == 1;
 	}
 
 	private String getCurrencySymbol() {
-		return StringCurrencytoChar(((PaymentItem) catalog.getItems().get(selectedIndex)).getCurrencyCode());
+		return StringCurrencytoChar(catalog.getItems().get(selectedIndex).getCurrencyCode());
 	}
 
 	private String getProductCode() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems().get(selectedIndex)).getProductInfo().getCode();
+		return selectedIndex < 0 ? null : catalog.getItems().get(selectedIndex).getProductInfo().getCode();
 	}
 
 	private String getProductName() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems().get(selectedIndex)).getProductInfo().getName();
+		return selectedIndex < 0 ? null : catalog.getItems().get(selectedIndex).getProductInfo().getName();
 	}
 
 	private String getProductDescription() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems().get(selectedIndex)).getProductInfo().getDescription();
+		return selectedIndex < 0 ? null : catalog.getItems().get(selectedIndex).getProductInfo().getDescription();
 	}
 
 	private String getProductImage() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems().get(selectedIndex)).getProductInfo().getImage();
+		return selectedIndex < 0 ? null : catalog.getItems().get(selectedIndex).getProductInfo().getImage();
 	}
 
 	private String getProductUrl() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems().get(selectedIndex)).getProductInfo().getUrl();
+		return selectedIndex < 0 ? null : catalog.getItems().get(selectedIndex).getProductInfo().getUrl();
 	}
 
 	private String getProductPrice() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems().get(selectedIndex)).getProductInfo().getPrice();
+		return selectedIndex < 0 ? null : catalog.getItems().get(selectedIndex).getProductInfo().getPrice();
 	}
 
 	private String getFormattedProductPrice() {
-		return StringCurrencytoChar(((PaymentItem) catalog.getItems().get(selectedIndex)).getProductInfo().getPrice());
+		return StringCurrencytoChar(catalog.getItems().get(selectedIndex).getProductInfo().getPrice());
 	}
 
 	private String getProductCurrency() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems().get(selectedIndex)).getProductInfo().getCurrency();
+		return selectedIndex < 0 ? null : catalog.getItems().get(selectedIndex).getProductInfo().getCurrency();
 	}
 
 	/**
@@ -188,7 +188,7 @@ public final class ServerInfo extends AServerInfo {
 	}
 
 	private String getProductCurrencySymbol() {
-		return StringCurrencytoChar(((PaymentItem) catalog.getItems().get(selectedIndex)).getProductInfo().getCurrency());
+		return StringCurrencytoChar(catalog.getItems().get(selectedIndex).getProductInfo().getCurrency());
 	}
 
 	private int getCatalogVersion() {
@@ -200,19 +200,19 @@ public final class ServerInfo extends AServerInfo {
 	}
 
 	private String getItemId() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems().get(selectedIndex)).getItemId();
+		return selectedIndex < 0 ? null : catalog.getItems().get(selectedIndex).getItemId();
 	}
 
 	private String getItemSubtitle() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems().get(selectedIndex)).getSubtitle();
+		return selectedIndex < 0 ? null : catalog.getItems().get(selectedIndex).getSubtitle();
 	}
 
 	private String getItemDescription() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems().get(selectedIndex)).getDescription();
+		return selectedIndex < 0 ? null : catalog.getItems().get(selectedIndex).getDescription();
 	}
 
 	private String getItemIcon() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems().get(selectedIndex)).getIcon();
+		return selectedIndex < 0 ? null : catalog.getItems().get(selectedIndex).getIcon();
 	}
 
 	private void loadCatalogFromResources(Context context) {
@@ -248,11 +248,11 @@ public final class ServerInfo extends AServerInfo {
 			String mcc = operatorCode.substring(0, 3);
 			String mnc = operatorCode.substring(3, operatorCode.length());
 			for (int i = 0; i < catalog.getItems().size(); i++) {
-				PaymentItem item = (PaymentItem) (catalog.getItems().get(i));
+				PaymentItem item = catalog.getItems().get(i);
 				if (!(item.getCountries().contains(countryCode.toUpperCase())) || !(item.getOperatorCodes().contains(mcc)))
 					continue;
 				for (int j = 0; j < item.getOperatorPairs().size(); j++) {
-					OperatorInfo operatorPair = (OperatorInfo) (item.getOperatorPairs().get(j));
+					OperatorInfo operatorPair = item.getOperatorPairs().get(j);
 					if (operatorPair.getOperatorNames().contains(operatorName) && operatorPair.getNetworkCodes().contains(mnc)) {
 						selectedIndex = i;
 						return true;
@@ -264,33 +264,33 @@ public final class ServerInfo extends AServerInfo {
 	}
 
 	private String getItemUsername() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getUsername();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getUsername();
 	}
 
 	private String getItemPassword() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getPassword();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getPassword();
 	}
 
 	private String getItemCheckUrl() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getCheckUrl();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getCheckUrl();
 	}
 
 	private String getItemProductId() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getProductId();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getProductId();
 	}
 
 	private String getItemPinCode() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getPinCode();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getPinCode();
 	}
 
 	private String getItemTotalPrice() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getTotalPrice();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getTotalPrice();
 	}
 
 	private boolean sendIpxRequest() {
@@ -322,7 +322,7 @@ public final class ServerInfo extends AServerInfo {
 					parser.setInput(xmlStream, "utf-8");
 					MyXMLParser.parseIPXpull(parser, item);
 					catalog.getItems().set(index, item);
-					((PaymentItem) catalog.getItems().get(index)).setStatus(0);
+					catalog.getItems().get(index).setStatus(0);
 				} catch (Exception e) {
 				}
 				return true;
@@ -333,27 +333,27 @@ public final class ServerInfo extends AServerInfo {
 	}
 
 	protected PaymentItem getCurrentItem() {
-		return (PaymentItem) catalog.getItems().get(selectedIndex);
+		return catalog.getItems().get(selectedIndex);
 	}
 
 	private String getItemRefA() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getRefA();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getRefA();
 	}
 
 	private String getItemRefB() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getRefB();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getRefB();
 	}
 
 	private String getItemRefC() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getRefC();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getRefC();
 	}
 
 	private String getItemRefD() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getRefD();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getRefD();
 	}
 
 	/**
@@ -363,7 +363,7 @@ public final class ServerInfo extends AServerInfo {
 		if (catalog == null || catalog.getItems() == null)
 			return null;
 		for (int i = 0; i < catalog.getItems().size(); i++) {
-			PaymentItem item = (PaymentItem) catalog.getItems().get(i);
+			PaymentItem item = catalog.getItems().get(i);
 			if (((type.equals("HTTP")) && item.isHttp())
 					|| ((type.equals("CC")) && item.isCreditCard())
 					|| ((type.equals("SMS")) && item.isSms())
@@ -394,7 +394,7 @@ public final class ServerInfo extends AServerInfo {
 				int selectedType = SUtils.getPreferenceInt(
 						"PayTypeChinaWrapperPreferences", 0,
 						"PREFERENCES_SMS_IPX_MONEY");
-				((PaymentItem) catalog.getItems().get(ipxIndex))
+				catalog.getItems().get(ipxIndex)
 						.setPayType(selectedType);
 				sendIpxRequest();
 			}
@@ -407,7 +407,7 @@ public final class ServerInfo extends AServerInfo {
 	@Override
 	public final boolean selectPaymentType(String name) {
 		for (int i = 0; i < catalog.getItems().size(); i++) {
-			PaymentItem item = (PaymentItem) catalog.getItems().get(i);
+			PaymentItem item = catalog.getItems().get(i);
 			boolean selected = false;
 			if (name.equals("HTTP") && item.isHttp()) {
 				selected = true;
@@ -438,26 +438,24 @@ public final class ServerInfo extends AServerInfo {
 
 	@Override
 	public final String getItemPrice() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getPriceText();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getPriceText();
 	}
 
 	public final String getItemCurrency() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getCurrencyCode();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getCurrencyCode();
 	}
 
 	@Override
 	public final String getItemType() {
-		return selectedIndex < 0 ? null : (new StringBuilder()).append(
-				((PaymentItem) catalog.getItems().get(selectedIndex)).getType())
-				.toString();
+		return selectedIndex < 0 ? null : String.valueOf(catalog.getItems().get(selectedIndex).getType());
 	}
 
 	@Override
 	public final String getItemDisplayName() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getDisplayName();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getDisplayName();
 	}
 
 	@Override
@@ -472,52 +470,47 @@ public final class ServerInfo extends AServerInfo {
 
 	@Override
 	public final String getItemDisplayPrice() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getDisplayPrice();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getDisplayPrice();
 	}
 
 	@Override
 	public final String getProductTitle() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getProductInfo().getTitle();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getProductInfo().getTitle();
 	}
 
 	@Override
 	public final String getProductText() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getProductInfo().getText();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getProductInfo().getText();
 	}
 
 	@Override
 	public final String getItemAmount() {
-		return selectedIndex < 0 ? null : (new StringBuilder()).append(
-				((PaymentItem) catalog.getItems().get(selectedIndex))
-						.getAmount()).toString();
+		return selectedIndex < 0 ? null : String.valueOf(catalog.getItems().get(selectedIndex).getAmount());
 	}
 
 	@Override
 	public final String getCatalogCountText() {
-		return selectedIndex < 0 ? null : (new StringBuilder()).append(
-				catalog.getCount()).toString();
+		return selectedIndex < 0 ? null : String.valueOf(catalog.getCount());
 	}
 
 	@Override
 	public final String getPayTypeText() {
-		return selectedIndex < 0 ? null : (new StringBuilder()).append(
-				((PaymentItem) catalog.getItems().get(selectedIndex))
-						.getPayType()).toString();
+		return selectedIndex < 0 ? null : String.valueOf(catalog.getItems().get(selectedIndex).getPayType());
 	}
 
 	@Override
 	public final int getPayType() {
-		return selectedIndex < 0 ? -1 : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getPayType();
+		return selectedIndex < 0 ? -1 : catalog.getItems()
+				.get(selectedIndex).getPayType();
 	}
 
 	@Override
 	public final String getItemExtra() {
-		return selectedIndex < 0 ? null : ((PaymentItem) catalog.getItems()
-				.get(selectedIndex)).getExtra();
+		return selectedIndex < 0 ? null : catalog.getItems()
+				.get(selectedIndex).getExtra();
 	}
 
 	@Override
