@@ -32,17 +32,17 @@ public class P2CBilling
 
     public static String getDeviceID()
     {
-        String s;
+        String serial;
         try{
             // SystemProperties is not public API, so it is reached by reflection; any failure
             // falls to the catch below.
-            Class class1 = Class.forName("android.os.SystemProperties");
-            s = (String)class1.getMethod("get", new Class[] { java.lang.String.class }).invoke(class1, new Object[] { "ro.serialno" });
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            serial = (String)systemProperties.getMethod("get", String.class).invoke(systemProperties, "ro.serialno");
             // A missing or "unknown" serial is replaced by the Base64 of the upper-cased device
             // id, the same value the catch returns.
-            if(s == null || s.length() <= 0 || s.equals("unknown"))
-                s = Base64Coder.encodeString(Device.getDeviceId().toUpperCase());
-            return s;
+            if(serial == null || serial.length() <= 0 || serial.equals("unknown"))
+                serial = Base64Coder.encodeString(Device.getDeviceId().toUpperCase());
+            return serial;
 
         }
         catch(Exception exception)

@@ -41,7 +41,7 @@ public final class SUtils
 
 	public static void setPreference(String key, boolean value, String prefsName)
 	{
-		context.getSharedPreferences(prefsName, 0).edit().putBoolean(key, value).commit();
+		context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
 	}
 
 	/**
@@ -49,12 +49,12 @@ public final class SUtils
 	 */
 	public static String getPreferenceString(String key, String prefsName)
 	{
-		return context.getSharedPreferences(prefsName, 0).getString(key, "");
+		return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, "");
 	}
 
 	public static int getPreferenceInt(String key, int defaultValue, String prefsName)
 	{
-		return context.getSharedPreferences(prefsName, 0).getInt(key, defaultValue);
+		return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(key, defaultValue);
 	}
 
 	/**

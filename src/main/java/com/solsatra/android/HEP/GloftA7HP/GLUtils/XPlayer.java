@@ -43,7 +43,7 @@ public class XPlayer {
 
 	public static String getServerUrl() {
 		Context context = SUtils.getContext();
-		return context.getSharedPreferences("billing", 0).getString("server", context.getString(R.string.billing_server));
+		return context.getSharedPreferences("billing", Context.MODE_PRIVATE).getString("server", context.getString(R.string.billing_server));
 	}
 
 	public static void setUserCreds(String user, String password) {

@@ -8,7 +8,7 @@ import android.os.Handler;
  */
 public final class PluginCheckTask extends Thread
 {
-  public PluginCheckTask(Handler paramHandler, String paramString)
+  public PluginCheckTask(Handler handler, String request)
   {
   }
 }
