@@ -1047,8 +1047,8 @@ public class GLGame extends GL2JNIActivity {
      * the rest of that folder.
      */
     public static void deleteOldFiles(final File f) {
-        File a = new File(f.getAbsolutePath() + "/A.A");
-        if (!a.exists() && f.exists()) {
+        File marker = new File(f.getAbsolutePath() + "/A.A");
+        if (!marker.exists() && f.exists()) {
             // loop through and delete the files
             for (File f0 : f.listFiles()) {
                 if (f0.isDirectory())

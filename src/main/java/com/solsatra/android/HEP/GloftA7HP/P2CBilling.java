@@ -100,7 +100,7 @@ public class P2CBilling
 
     public static native void nativeInit();
 
-    public static native void nativeResponse(int i, int j, String s);
+    public static native void nativeResponse(int opcode, int result, String data);
 
     public static void release()
     {
@@ -117,29 +117,29 @@ public class P2CBilling
             serverInfo = null;
     }
 
-    public static void setExtraArg(String s)
+    public static void setExtraArg(String arg)
     {
-        extraArg = s;
+        extraArg = arg;
     }
 
-    public static void setOpCode(int i)
+    public static void setOpCode(int opcode)
     {
-        opCode = i;
+        opCode = opcode;
     }
 
-    public static void setPayType(String s)
+    public static void setPayType(String type)
     {
-        payType = s;
+        payType = type;
     }
 
     /**
      * Opcode 0 checks availability, on a new thread if not yet known, otherwise answering at once.
      * Opcode 1 acts only when available; other opcodes do nothing.
      */
-    public static void Request(int opcode, String s)
+    public static void Request(int opcode, String arg)
     {
     	setOpCode(opcode);
-        extraArg = s;
+        extraArg = arg;
         if(getOpCode() == 0)
         {
             if(!available)
@@ -148,7 +148,7 @@ public class P2CBilling
             	t.start();
             } else
             {
-                ResponseCB(0, 0, s);
+                ResponseCB(0, 0, arg);
             }
         } else
         if(getOpCode() == 1 && available)
@@ -182,23 +182,23 @@ public class P2CBilling
         }
     }
 
-    public static void ResponseCB(int i, int j)
+    public static void ResponseCB(int opcode, int result)
     {
-        ResponseCB(i, j, "");
+        ResponseCB(opcode, result, "");
     }
 
-    public static void ResponseCB(int i, int j, String s)
+    public static void ResponseCB(int opcode, int result, String data)
     {
         // Pay type (code 2) is always sent; price and terms (3, 4) only on success (0, 0).
         nativeResponse(2, 0, getPayType());
-        if(i == 0 && j == 0)
+        if(opcode == 0 && result == 0)
         {
             nativeResponse(3, 0, getPrice());
             nativeResponse(4, 0, getTNC());
         }
         // "SILENT" suppresses only the final response, not codes 2 to 4.
         if(!getExtraArg().equals("SILENT"))
-            nativeResponse(i, j, s);
+            nativeResponse(opcode, result, data);
     }
 
 }
